@@ -1,0 +1,7 @@
+package com.sh.believe.entity;
+
+/**
+ * Carries no state, so instances differ only by type.
+ */
+public class JsModifyRefreshEvent {
+}
