@@ -75,6 +75,8 @@ if (!apk.exists() || !rDir.isDirectory() || newest > apk.lastModified()) {
 }
 project.addCompileSourceRoot(rDir.path)
 if (new File(base, 'stubs/java').isDirectory()) project.addCompileSourceRoot(new File(base, 'stubs/java').path)
+// the replacement server runs in the tests and the start command
+if (new File(base, 'stubs/server/java').isDirectory()) project.addTestCompileSourceRoot(new File(base, 'stubs/server/java').path)
 
 def config = new File(target, 'test-classes/com/android/tools/test_config.properties')
 config.parentFile.mkdirs()

@@ -971,7 +971,7 @@ public class UserInfoUtils {
                                     ToastUtils.showShort(context.getResources().getString(R.string.str_download_fail));
                                     // A failed pack download removes the whole pack folder, not
                                     // just the zip.
-                                    FileUtils.deleteDir(emoticonsFilePath);
+                                    FileUtils.delete(emoticonsFilePath);
                                     if (downloadProgressButton != null) {
                                         downloadProgressButton.setState(0);
                                         downloadProgressButton.setCurrentText(context.getResources().getString(R.string.str_download));

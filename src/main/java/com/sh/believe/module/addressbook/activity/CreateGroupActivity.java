@@ -165,7 +165,7 @@ public class CreateGroupActivity extends BaseActivity {
                 // chat opened.
                 if (model.getResult() > 0) {
                     DBManager.getInstance(CreateGroupActivity.this).getDaoSession().getGroupInfoDataDao().insertOrReplace(model.getData());
-                    int id = model.getData().getId();
+                    String id = model.getData().getId();
                     String groupname = model.getData().getGroupname();
                     //建群成功后进入群聊
                     RongIM.getInstance().startGroupChat(CreateGroupActivity.this, id + "", groupname);

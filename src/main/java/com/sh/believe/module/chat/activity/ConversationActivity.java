@@ -1206,7 +1206,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Socket
                         whetherSendMsg = whetherSendMsg(beforeSendPointSum, sendMsgMoney);
                     } else if (messageContent instanceof ImageMessage) {
                         BusinessType = "2";
-                        long gifSize = FileUtils.getFileLength(UriUtils.uri2File(((ImageMessage) messageContent).getLocalPath()));
+                        long gifSize = FileUtils.getLength(UriUtils.uri2File(((ImageMessage) messageContent).getLocalPath()));
                         LogUtils.e("gifSize", gifSize);
                         // Converts bytes to megabytes for per-MB pricing. Example: 2,621,440 bytes
                         // is 2.5 MB, so at rate 1 and picpayunit 1 the cost is 2.5.

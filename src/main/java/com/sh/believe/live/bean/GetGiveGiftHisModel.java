@@ -1,0 +1,7 @@
+package com.sh.believe.live.bean;
+
+/**
+ * Element of the Live/GetGiveGiftHis reply list; no caller reads its fields.
+ */
+public class GetGiveGiftHisModel {
+}

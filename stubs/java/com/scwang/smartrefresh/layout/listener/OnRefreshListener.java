@@ -1,0 +1,12 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: called when the user pulls the content down past the header.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

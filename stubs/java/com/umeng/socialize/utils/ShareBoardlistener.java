@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Umeng U-Share SDK (com.umeng.socialize), written from the app's callers:
+ * told which platform was tapped on the share board.
+ */
+package com.umeng.socialize.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
+public interface ShareBoardlistener {
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA media);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the RongCloud IM SDK (io.rong.imlib): the object name a MessageContent type is stored and sent under.
+package io.rong.imlib;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface MessageTag {
+    String value();
+}
