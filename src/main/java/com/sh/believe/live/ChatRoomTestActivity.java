@@ -31,6 +31,7 @@ import com.sh.believe.live.gift.GiftSendModel;
 import com.sh.believe.live.gift.GiftView;
 import com.sh.believe.live.panel.CommonUtils;
 import com.sh.believe.live.panel.EmojiManager;
+import com.sh.believe.live.view.GiftPageAdapter;
 import com.sh.believe.live.view.GiftPopupWindow;
 import com.sh.believe.module.chat.RongCloudEvent;
 import com.sh.believe.module.chat.bean.WatchLiveMessageEvent;
@@ -122,9 +123,9 @@ public class ChatRoomTestActivity extends BaseActivity implements View.OnClickLi
                mGiftDataList=(List<LiveGiftModel>)o;
                 // The popup is built after the list arrives, so it always shows the loaded gifts.
                 // A click only toasts the gift name.
-                GiftPopupWindow giftPopupWindow = new GiftPopupWindow(ChatRoomTestActivity.this, mGiftDataList, new GiftPopupWindow.OnItemClickListener() {
+                GiftPopupWindow giftPopupWindow = new GiftPopupWindow(ChatRoomTestActivity.this, mGiftDataList, new GiftPageAdapter.GiftOnClickListener() {
                     @Override
-                    public void onItemClick(LiveGiftModel giftModel) {
+                    public void giftClick(LiveGiftModel giftModel) {
                         ToastUtils.showShort("点击了--"+giftModel.getGiftname());
                     }
                 });

@@ -708,7 +708,7 @@ public class DialogHelper {
             if (isSingle) {//单张图片
                 // The item is refreshed and the events are posted only after the delete succeeds.
                 // On failure only a toast appears.
-                if (FileUtils.deleteFile(emoticonsPath)) {
+                if (FileUtils.delete(emoticonsPath)) {
                     // Either adapter may be null; the refresh is then skipped.
                     if (singleEmoticonsAdapter != null) {
                         singleEmoticonsAdapter.notifyItemChanged(position);
@@ -724,7 +724,7 @@ public class DialogHelper {
             } else {//整个文件夹
                 // In folder mode the whole directory is deleted. The finish event is also marked
                 // as a removal, which the single-image branch does not set.
-                if (FileUtils.deleteDir(emoticonsPath)) {
+                if (FileUtils.delete(emoticonsPath)) {
                     if (emoticonsAdapter != null) {
                         emoticonsAdapter.notifyItemChanged(position);
                     }
