@@ -1,6 +1,6 @@
 // Stand-in for the RongCloud IM SDK (io.rong.imkit): the chat input of ConversationFragment (id rc_extension): a text
 // field with a send button, and an emoticon panel with the tabs added under a tag (pages below, tab bar and an optional
-// setting button under them). Typing '@' in a group asks RongMentionManager's listener. Tabs may be added from any thread.
+// setting button under them). Typing '@' in a group asks RongMentionManager's listener (and names this input to it for mentionMember). Tabs may be added from any thread.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -67,6 +67,7 @@ public class RongExtension extends LinearLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 RongMentionManager.IMentionedInputListener l = RongMentionManager.getInstance().getMentionedInputListener();
                 if (count == 1 && s.charAt(start) == '@' && type == Conversation.ConversationType.GROUP && l != null) {
+                    RongMentionManager.getInstance().setMentionInput(input);
                     l.onMentionedInput(type, targetId);
                 }
             }

@@ -275,10 +275,10 @@ public class ReceivingMagnificationActivity extends BaseActivity implements Sock
 
     @Override
     public void socketReadSuccess(String commandId, String sequenceId, String content) {
-        // content may be null. The login branch does not read jsonObject, but the set and query
-        // branches do.
+        // content may be empty (the heartbeat reply). The login branch does not read jsonObject,
+        // but the set and query branches do.
         JsonObject jsonObject = null;
-        if (content != null)
+        if (!TextUtils.isEmpty(content))
             jsonObject = new JsonParser().parse(content).getAsJsonObject();
         if (commandId.equals(login_resp_command_id)) {// 登陆请求结果
             queryRate();
