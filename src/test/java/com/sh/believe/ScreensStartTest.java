@@ -10,16 +10,23 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.sh.believe.baidufp.OfflineFaceActivity;
+import com.sh.believe.baidufp.OfflineFaceLivenessActivity;
 import com.sh.believe.module.me.activity.AboutActivity;
 import com.sh.believe.module.me.activity.AddAddressActivity;
 import com.sh.believe.module.me.activity.AddressActivity;
 import com.sh.believe.module.me.activity.AuthenticationActivity;
 import com.sh.believe.module.me.activity.AuthenticationInfoActivity;
 import com.sh.believe.module.me.activity.AutomaticRechargeActivity;
+import com.sh.believe.module.me.activity.BindPcnActivity;
 import com.sh.believe.module.me.activity.BindingAccountActivity;
+import com.sh.believe.module.me.activity.ContactInformationActivity;
+import com.sh.believe.module.me.activity.CountryPickerActivity;
 import com.sh.believe.module.me.activity.DrivingLicenceAuthActivity;
 import com.sh.believe.module.me.activity.ExistingAccountBindingActivity;
 import com.sh.believe.module.me.activity.FeedBackActivity;
+import com.sh.believe.module.me.activity.ForgetPwdActivity;
+import com.sh.believe.module.me.activity.GeneralActivity;
 import com.sh.believe.module.me.activity.LanguageActivity;
 import com.sh.believe.module.me.activity.LoginorRegisterActivity;
 import com.sh.believe.module.me.activity.MeGuideActivity;
@@ -30,6 +37,7 @@ import com.sh.believe.module.me.activity.NotifySettingActivity;
 import com.sh.believe.module.me.activity.PersonalInformationActivity;
 import com.sh.believe.module.me.activity.PrivacySecurityActivity;
 import com.sh.believe.module.me.activity.ReceivingMagnificationActivity;
+import com.sh.believe.module.me.activity.WalletActivity;
 import com.sh.believe.module.me.activity.WalletDetailActivity;
 import com.sh.believe.pay.PayActivity;
 import com.sh.believe.pay.PaySuccessActivity;
@@ -96,6 +104,17 @@ public class ScreensStartTest {
                 ReceivingMagnificationActivity.INTENT_SETTING_GENERAL_PURPOSE_MAGNIFICATION), R.id.edt_magnification});
         screens.add(new Object[]{to(WalletDetailActivity.class).putExtra(WalletDetailActivity.PURSE_TYPR, 4).putExtra(WalletDetailActivity.SUBID, 0),
                 R.id.vp_header});
+
+        // the screens this area lacked in the first commit
+        screens.add(new Object[]{to(GeneralActivity.class), R.id.tv_believeFriends});
+        screens.add(new Object[]{to(WalletActivity.class), R.id.rv_wallet_top});
+        ForgetPwdActivity.actionStart(host, 1);
+        screens.add(new Object[]{started(), R.id.et_forget_phone});
+        screens.add(new Object[]{to(CountryPickerActivity.class), R.id.rv_country});
+        screens.add(new Object[]{to(BindPcnActivity.class), R.id.et_pcn_account});
+        screens.add(new Object[]{to(ContactInformationActivity.class), R.id.tv_contact_phone});
+        screens.add(new Object[]{to(OfflineFaceActivity.class), R.id.tv_face_back});
+        screens.add(new Object[]{to(OfflineFaceLivenessActivity.class), R.id.tv_face_back});
 
         List<String> failed = new ArrayList<>();
         for (Object[] screen : screens) {

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.sh.believe.R;
 import com.sh.believe.module.addressbook.activity.AddFriendActivity;
 import com.sh.believe.module.addressbook.activity.CreateGroupActivity;
+import com.sh.believe.module.addressbook.activity.GroupChatActivity;
 import com.sh.believe.module.addressbook.activity.GroupInfoActivity;
 import com.sh.believe.module.addressbook.activity.GroupMemberActivity;
 import com.sh.believe.module.addressbook.activity.InviteFriendActivity;
@@ -37,6 +38,10 @@ import com.sh.believe.module.chat.activity.GroupChatSearchActivity;
 import com.sh.believe.module.chat.activity.MessageCenterActivity;
 import com.sh.believe.module.chat.activity.MoreEmojiItemActivity;
 import com.sh.believe.module.chat.activity.MyCollectionExpressionActivity;
+import com.sh.believe.module.chat.activity.OverWriteMemberMentionedActivity;
+import com.sh.believe.module.chat.activity.QrcodeScanActivity;
+import com.sh.believe.module.chat.activity.SearchActivity;
+import com.sh.believe.module.chat.activity.SendFriendVerificationActivity;
 import com.sh.believe.module.chat.activity.SettingRemarkActivity;
 import com.sh.believe.module.chat.activity.SpecificAreaDarenActivity;
 import com.sh.believe.module.chat.activity.StartGroupActivity;
@@ -103,6 +108,12 @@ public class ScreensChatTest {
                 {to(PublicServiceInfoActivity.class, PublicServiceInfoActivity.PUBLIC_SERVICE_ID_PUBLICSERVICEINFOACTIVITY, "4"), R.id.tv_public_service_name},
                 {to(SMSInviteFriendActivity.class), R.id.ry_friend},
                 {to(SelectContactActivity.class), 0},
+                // the screens this area lacked in the first commit
+                {to(GroupChatActivity.class), R.id.ry_group_chat},
+                {to(SearchActivity.class), R.id.edt_search},
+                {to(SendFriendVerificationActivity.class, "nodecode", "600002", "nodename", "友"), R.id.edt_verification},
+                {to(QrcodeScanActivity.class), R.id.tv_album},
+                {to(OverWriteMemberMentionedActivity.class, "targetId", "3"), R.id.ry_member},
         };
         List<String> failed = new ArrayList<>();
         for (Object[] screen : screens) {
