@@ -1,27 +1,13 @@
 package com.sh.believe.module.chat.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.util.List;
 
 /**
  * Reply of DaRen/GetClassificas: the sub-categories of one expert category.
  */
-public class DarenClassificasBean {
-    private int result;
-    private String message;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class DarenClassificasBean extends BaseResponse<List<DarenClassificasBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String name;

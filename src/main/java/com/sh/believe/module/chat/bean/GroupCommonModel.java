@@ -1,24 +1,10 @@
 package com.sh.believe.module.chat.bean;
 
 import com.sh.believe.module.chat.db.GroupInfoData;
+import com.sh.believe.network.normal.BaseResponse;
 
 /**
  * Reply of Chat/CreateGroup and Chat/UpdateGroup; data is the group as stored locally.
  */
-public class GroupCommonModel {
-    private int result;
-    private String message;
-    private GroupInfoData data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public GroupInfoData getData() {
-        return data;
-    }
+public class GroupCommonModel extends BaseResponse<GroupInfoData> {
 }

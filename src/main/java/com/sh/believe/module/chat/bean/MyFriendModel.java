@@ -1,26 +1,12 @@
 package com.sh.believe.module.chat.bean;
 
 import com.sh.believe.module.chat.db.FriendInfoData;
+import com.sh.believe.network.normal.BaseResponse;
 
 import java.util.List;
 
 /**
  * Reply of Chat/MyFriend.
  */
-public class MyFriendModel {
-    private int result;
-    private String message;
-    private List<FriendInfoData> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<FriendInfoData> getData() {
-        return data;
-    }
+public class MyFriendModel extends BaseResponse<List<FriendInfoData>> {
 }

@@ -1,24 +1,11 @@
 package com.sh.believe.module.chat.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.util.List;
 
 /**
  * Reply of DaRen/SearchDaRen: a page of expert cards.
  */
-public class SearchDarenBean {
-    private int result;
-    private String message;
-    private List<DarenHomeInfoBean.DataBean.ListBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DarenHomeInfoBean.DataBean.ListBean> getData() {
-        return data;
-    }
+public class SearchDarenBean extends BaseResponse<List<DarenHomeInfoBean.DataBean.ListBean>> {
 }

@@ -1,29 +1,14 @@
 package com.sh.believe.module.discovery.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 商圈/朋友圈动态列表：一页动态（messages）和这一页的全部评论（comments，按 infoid 对应）
  */
-public class BusinessHomeModel {
-
-    private int result;
-    private String message;
-    private DataBean data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class BusinessHomeModel extends BaseResponse<BusinessHomeModel.DataBean> {
     public static class DataBean {
 
         private List<MessagesBean> messages;

@@ -1,28 +1,13 @@
 package com.sh.believe.module.discovery.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.util.List;
 
 /**
  * 商圈用户信息（头像、背景图、签名、赞踩数和 P/V 点），调用方读 data 的第一项
  */
-public class BusinessUserInfoModel {
-
-    private int result;
-    private String message;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class BusinessUserInfoModel extends BaseResponse<List<BusinessUserInfoModel.DataBean>> {
     public static class DataBean {
 
         private String appphoto;

@@ -1,18 +1,9 @@
 package com.sh.believe.module.discovery.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 /**
  * 商家余额充值V点的返回
  */
-public class ChargeVDianBean {
-
-    private int result;
-    private String message;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class ChargeVDianBean extends BaseResponse<Object> {
 }

@@ -1,18 +1,9 @@
 package com.sh.believe.module.discovery.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 /**
  * 通用结果：只有 result 和 message 的接口返回
  */
-public class FailorSuccessModel {
-
-    private int result;
-    private String message;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class FailorSuccessModel extends BaseResponse<Object> {
 }

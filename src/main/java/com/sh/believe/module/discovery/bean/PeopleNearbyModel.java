@@ -1,28 +1,13 @@
 package com.sh.believe.module.discovery.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.util.List;
 
 /**
  * 附近的人
  */
-public class PeopleNearbyModel {
-
-    private int result;
-    private String message;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class PeopleNearbyModel extends BaseResponse<List<PeopleNearbyModel.DataBean>> {
     /**
      * 一个附近的用户，distance 单位是米
      */

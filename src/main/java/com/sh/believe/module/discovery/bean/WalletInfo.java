@@ -1,29 +1,14 @@
 package com.sh.believe.module.discovery.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
  * 钱包列表，每个钱包由 (pursetype, subid) 区分
  */
-public class WalletInfo {
-
-    private int result;
-    private String message;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class WalletInfo extends BaseResponse<List<WalletInfo.DataBean>> {
     public static class DataBean {
 
         private int purseid;

@@ -1,26 +1,11 @@
 package com.sh.believe.module.me.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 /**
  * 注册返回，data 是新账号的 nodeid 和 nodecode
  */
-public class RegisterBean {
-
-    private int result;
-    private String message;
-    private DataBean data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class RegisterBean extends BaseResponse<RegisterBean.DataBean> {
     public static class DataBean {
 
         private int nodeid;

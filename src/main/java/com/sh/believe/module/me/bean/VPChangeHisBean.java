@@ -1,29 +1,14 @@
 package com.sh.believe.module.me.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
  * 商圈 V/P 点变动记录
  */
-public class VPChangeHisBean {
-
-    private int result;
-    private String message;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class VPChangeHisBean extends BaseResponse<List<VPChangeHisBean.DataBean>> {
     public static class DataBean {
 
         private int typeid;
