@@ -1,0 +1,334 @@
+package com.sh.believe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.sh.believe.module.me.activity.LoginorRegisterActivity;
+import com.sh.believe.network.RetrofitFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Store;
+import stubs.server.StubServer;
+
+/**
+ * Host of the start job (issue 11), shared by StartApp and StartJobTest: starts the replacement server, launches the
+ * manifest's launcher activity and follows the app as a person would (guide, agreement, login or register, the four
+ * tabs), printing each screen's visible texts and, when given a folder, writing a PNG of it.
+ */
+final class StartHost {
+
+    private static StubServer server;
+    private final File screens;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    /** The names of the screens shown, in order. */
+    final List<String> shown = new ArrayList<>();
+
+    StartHost(File screens) {
+        this.screens = screens;
+        if (screens != null) screens.mkdirs();
+    }
+
+    /** The replacement server, started once per class loader; the app reads its address from believe.server.url. */
+    static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty(RetrofitFactory.SERVER_URL_PROPERTY, server.baseUrl + "/");
+        }
+        if (!RetrofitFactory.getModel().equals(server.baseUrl))
+            throw new AssertionError("start: the app already talks to " + RetrofitFactory.getModel() + " in this JVM; run the start alone");
+        return server;
+    }
+
+    /** Runs the start: up to the login screen when phone is null, else through login (registering first) to the tabs. */
+    Activity start(String phone, String password) throws Exception {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        until("splash: the guide, the agreement or the next screen", () -> agreement() != null || guideShown() || started());
+        Dialog agreement = agreement();
+        if (agreement != null) {
+            show("agreement", agreement);
+            click(agreement.findViewById(R.id.tv_agree));
+            until("agreement: dismissed", () -> !agreement.isShowing());
+        }
+        if (guideShown()) {
+            ViewPager pager = current().findViewById(R.id.vp_splash_guid);
+            for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+                int page = i;
+                pager.setCurrentItem(page, false);   // where a swipe to the page ends
+                until("guide: page " + (page + 1), () -> pager.getScrollX() == page * pager.getWidth());
+                show("guide-" + (page + 1), null);
+            }
+            click(current().findViewById(R.id.qb_start_main));
+        }
+        follow("splash: the next screen");
+        if (current() instanceof LoginorRegisterActivity) {
+            show("login", null);
+            if (phone != null) login(phone, password);
+        }
+        if (current() instanceof MainActivity) tabs();
+        return current();
+    }
+
+    private void login(String phone, String password) throws Exception {
+        Activity a = current();
+        type(R.id.edt_view_login_phone, phone);
+        type(R.id.edt_view_login_pwd, password);
+        int toasts = ShadowToast.shownToastCount();
+        click(a.findViewById(R.id.qb_view_login_login));
+        until("login: the main screen or a message", () -> started() || ShadowToast.shownToastCount() > toasts);
+        if (!started()) {
+            System.out.println("[start] login answered: " + toast() + "; registering " + phone);
+            click(a.findViewById(R.id.btn_top_register));
+            until("register: the register panel", () -> a.findViewById(R.id.cst_view_register_container).isShown());
+            type(R.id.edt_view_register_phone, phone);
+            type(R.id.edt_view_register_pwd, password);
+            click(a.findViewById(R.id.tv_view_register_timer));
+            until("register: the SMS code sent to " + phone, () -> Store.lastSmsCode(phone) != null);
+            type(R.id.edt_view_register_code, Store.lastSmsCode(phone));
+            click(a.findViewById(R.id.cb_view_register_agree));
+            show("register", null);
+            click(a.findViewById(R.id.qb_view_register_register));
+            until("register: the success message", () -> text(ShadowDialog.getLatestDialog(), a.getString(R.string.str_confirm)) != null);
+            Dialog done = ShadowDialog.getLatestDialog();
+            show("registered", done);
+            click(text(done, a.getString(R.string.str_confirm)));
+        }
+        follow("login: the main screen");
+    }
+
+    /** Each tab once; a screen a tab opens by itself (the me tab's first-visit guide) is shown and closed with its button. */
+    private void tabs() throws Exception {
+        Activity main = current();
+        ViewGroup tabs = main.findViewById(R.id.tabs);
+        String[] names = {"chat", "addressbook", "discovery", "me"};
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            click(tabs.getChildAt(i));
+            idle();
+            show("main-" + names[i], null);
+            for (int t = 0; t < 4 && !started(); t++) idle();
+            if (started()) {
+                follow("main: the screen the tab opened");
+                show("main-" + names[i] + "-" + current().getClass().getSimpleName(), null);
+                View close = current().findViewById(R.id.tv_know);
+                if (close != null) click(close);
+                until("main: back from " + current().getClass().getSimpleName(), () -> current() == main);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- screens (the host's part of Android)
+
+    Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Builds the activity of an intent over the current one, as the system would. */
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) throw new AssertionError("start: no screen of the app for " + intent);
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+        idle();
+    }
+
+    private boolean started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Builds the activity of the intent the current one started (waiting for it). */
+    private void follow(String step) throws Exception {
+        until(step, this::started);
+        open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Destroys finished activities; when the top one went, the one below comes back to the front. */
+    private void dropFinished() {
+        boolean top = true, resume = false;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); top = false) {
+            ActivityController<? extends Activity> c = it.next();
+            if (!c.get().isFinishing() || stack.size() == 1) continue;
+            if (top) c.pause().stop();
+            c.destroy();
+            it.remove();
+            resume |= top;
+        }
+        if (resume) stack.peek().restart().resume();
+    }
+
+    /** Runs the services the app started, as the system would (one instance per class). */
+    private void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            if (c == null) services.put(name, c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create());
+            c.withIntent(i).startCommand(0, services.size());
+        }
+    }
+
+    /** Answers a permission request of the current screen (the system's dialog) the way a person allowing it would. */
+    private void answerPermissions() {
+        ShadowActivity.PermissionsRequest r = shadowOf(current()).getLastRequestedPermission();
+        if (r == null || !answered.add(r)) return;
+        Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (dialog != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog.getAction()))
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        System.out.println("[system] allowed " + String.join(", ", r.requestedPermissions));
+        current().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+    }
+
+    private boolean guideShown() {
+        View guide = current().findViewById(R.id.rl_container);
+        return guide != null && guide.isShown();
+    }
+
+    private Dialog agreement() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.tv_agree) != null ? d : null;
+    }
+
+    /** Prints what the screen shows (its activity, then its visible texts and those of the dialog over it) and writes its PNG. */
+    void show(String name, Dialog dialog) throws Exception {
+        idle();
+        View decor = current().getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        texts(decor, texts);
+        if (dialog != null) {
+            texts.add("| dialog:");
+            texts(dialog.getWindow().getDecorView(), texts);
+        }
+        shown.add(name);
+        System.out.println("[screen " + name + "] " + current().getClass().getSimpleName() + ": " + String.join(" / ", texts));
+        if (screens == null) return;
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.jumpDrawablesToCurrentState();   // state animations (a check mark) as they end
+        decor.draw(canvas);
+        if (dialog != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x80000000);
+            canvas.translate((decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        File file = new File(screens, String.format("%02d-%s.png", shown.size(), name));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[screen " + name + "] -> " + file);
+    }
+
+    /** The texts (or hints) of the views under v that are on screen (all of them when v is not attached, e.g. a toast). */
+    private static void texts(View v, List<String> out) {
+        if (v.isAttachedToWindow() && (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect()))) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String s = t.getText().length() > 0 ? t.getText().toString() : t.getHint() == null ? "" : "(" + t.getHint() + ")";
+            if (t.getTransformationMethod() instanceof PasswordTransformationMethod && t.getText().length() > 0) s = "••••";
+            if (!s.trim().isEmpty()) out.add(s.trim().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The visible view of a dialog whose text is the given one. */
+    private static View text(Dialog dialog, String text) {
+        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        List<String> texts = new ArrayList<>();
+        texts(t.getView(), texts);
+        return String.join(" ", texts);
+    }
+
+    // ---------------------------------------------------------------- input and waiting
+
+    private void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+    }
+
+    /** A tap: on the view, or on the first clickable parent when the view itself takes no clicks. */
+    private void click(View v) throws Exception {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isClickable() || !v.isEnabled()) throw new AssertionError("no tap possible on " + v);
+        v.performClick();
+        idle();
+    }
+
+    /** Half a second of the app's time: the main looper, the io threads, the services and permission requests. */
+    private void idle() throws Exception {
+        for (int i = 0; i < 5; i++) step(100, 10);
+    }
+
+    private void step(long appMs, long sleepMs) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(appMs));
+        runServices();
+        answerPermissions();
+        dropFinished();
+        Thread.sleep(sleepMs);
+    }
+
+    /** Runs the main looper (with short sleeps for the io threads) until done, at most 20 s, else fails naming the step. */
+    private void until(String step, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            step(50, 0);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("start: no " + step + " within 20 s; last message: " + toast());
+    }
+}
