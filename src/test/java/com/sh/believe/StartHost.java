@@ -111,7 +111,7 @@ final class StartHost {
         return current();
     }
 
-    private void login(String phone, String password) throws Exception {
+    void login(String phone, String password) throws Exception {
         Activity a = current();
         type(R.id.edt_view_login_phone, phone);
         type(R.id.edt_view_login_pwd, password);
@@ -139,7 +139,7 @@ final class StartHost {
     }
 
     /** Each tab once; a screen a tab opens by itself (the me tab's first-visit guide) is shown and closed with its button. */
-    private void tabs() throws Exception {
+    void tabs() throws Exception {
         Activity main = current();
         ViewGroup tabs = main.findViewById(R.id.tabs);
         String[] names = {"chat", "addressbook", "discovery", "me"};
@@ -165,25 +165,25 @@ final class StartHost {
     }
 
     /** Builds the activity of an intent over the current one, as the system would. */
-    private void open(Intent intent) throws Exception {
+    void open(Intent intent) throws Exception {
         if (intent.getComponent() == null) throw new AssertionError("start: no screen of the app for " + intent);
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
         idle();
     }
 
-    private boolean started() {
+    boolean started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
     /** Builds the activity of the intent the current one started (waiting for it). */
-    private void follow(String step) throws Exception {
+    void follow(String step) throws Exception {
         until(step, this::started);
         open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Destroys finished activities; when the top one went, the one below comes back to the front. */
-    private void dropFinished() {
+    void dropFinished() {
         boolean top = true, resume = false;
         for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); top = false) {
             ActivityController<? extends Activity> c = it.next();
@@ -197,7 +197,7 @@ final class StartHost {
     }
 
     /** Runs the services the app started, as the system would (one instance per class). */
-    private void runServices() throws Exception {
+    void runServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             String name = i.getComponent().getClassName();
@@ -208,7 +208,7 @@ final class StartHost {
     }
 
     /** Answers a permission request of the current screen (the system's dialog) the way a person allowing it would. */
-    private void answerPermissions() {
+    void answerPermissions() {
         ShadowActivity.PermissionsRequest r = shadowOf(current()).getLastRequestedPermission();
         if (r == null || !answered.add(r)) return;
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -219,12 +219,12 @@ final class StartHost {
         current().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
     }
 
-    private boolean guideShown() {
+    boolean guideShown() {
         View guide = current().findViewById(R.id.rl_container);
         return guide != null && guide.isShown();
     }
 
-    private Dialog agreement() {
+    Dialog agreement() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.tv_agree) != null ? d : null;
     }
@@ -260,7 +260,7 @@ final class StartHost {
     }
 
     /** The texts (or hints) of the views under v that are on screen (all of them when v is not attached, e.g. a toast). */
-    private static void texts(View v, List<String> out) {
+    static void texts(View v, List<String> out) {
         if (v.isAttachedToWindow() && (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect()))) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
@@ -273,11 +273,11 @@ final class StartHost {
     }
 
     /** The visible view of a dialog whose text is the given one. */
-    private static View text(Dialog dialog, String text) {
+    static View text(Dialog dialog, String text) {
         return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -287,7 +287,7 @@ final class StartHost {
         return null;
     }
 
-    private static String toast() {
+    static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
         List<String> texts = new ArrayList<>();
@@ -297,12 +297,12 @@ final class StartHost {
 
     // ---------------------------------------------------------------- input and waiting
 
-    private void type(int id, String text) {
+    void type(int id, String text) {
         ((EditText) current().findViewById(id)).setText(text);
     }
 
     /** A tap: on the view, or on the first clickable parent when the view itself takes no clicks. */
-    private void click(View v) throws Exception {
+    void click(View v) throws Exception {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         if (!v.isClickable() || !v.isEnabled()) throw new AssertionError("no tap possible on " + v);
         v.performClick();
@@ -310,11 +310,11 @@ final class StartHost {
     }
 
     /** Half a second of the app's time: the main looper, the io threads, the services and permission requests. */
-    private void idle() throws Exception {
+    void idle() throws Exception {
         for (int i = 0; i < 5; i++) step(100, 10);
     }
 
-    private void step(long appMs, long sleepMs) throws Exception {
+    void step(long appMs, long sleepMs) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(appMs));
         runServices();
         answerPermissions();
@@ -323,7 +323,7 @@ final class StartHost {
     }
 
     /** Runs the main looper (with short sleeps for the io threads) until done, at most 20 s, else fails naming the step. */
-    private void until(String step, BooleanSupplier done) throws Exception {
+    void until(String step, BooleanSupplier done) throws Exception {
         for (int i = 0; i < 400; i++) {
             step(50, 0);
             if (done.getAsBoolean()) return;
