@@ -220,7 +220,9 @@ final class Api implements HttpHandler {
             return row("result", 1, "message", "验证码已发送");
         });
         on("/api/Sys/CheckVerificationCode", r -> {
+            Map<String, String[]> kept = new HashMap<>(st.sms);   // a check leaves the code to the step it guards
             if (!st.checkCode(r.s("code"), 0, r.s("mobileno"))) throw fail(0, "验证码错误或已过期");
+            st.sms.putAll(kept);
             return ok(null);
         });
         on("/api/Sys/GetTCPServerConfig", r -> {

@@ -189,6 +189,18 @@ public final class Store {
         }
     }
 
+    /** Whether a user is logged in on the TCP side now. */
+    public static boolean tcpOnline(String nodeid) {
+        Store s = current;
+        return s != null && s.tcp.online(Integer.parseInt(nodeid));
+    }
+
+    /** Drops a user's TCP connection, as a lost network would. */
+    public static void dropTcp(String nodeid) {
+        Store s = current;
+        if (s != null) s.tcp.drop(Integer.parseInt(nodeid));
+    }
+
     // ---------------------------------------------------------------- users, codes, notices
 
     User user(String nodeid) {
@@ -413,7 +425,8 @@ public final class Store {
                 {"chargerate", "1"}, {"isneedregcode", "0"}, {"bindueurl", h5 + "bindue"},
                 {"receiveratetip", "对方发给你的每条消息按倍率计费"}, {"receiveratetip1", "倍率每天只能修改一次"},
                 {"receiveratetip2", "修改次日生效"}, {"purseintr", h5 + "purseintr"}, {"mypurse_menu", "[]"},
-                {"pursehis_logo", "[]"}, {"pxinmymenu", "[]"}, {"synopsis", "Believe 即时通讯"}, {"startad", "[]"},
+                {"pursehis_logo", "[]"}, {"pxinmymenu", "[{\"menuname\":\"常用功能\",\"funcs\":[" + menu("通用接收倍率", "tyjsbl")
+                        + "," + menu("认证资料", "rzzl") + "," + menu("自动兑换V点", "zddhvd") + "," + menu("关于", "gyxx") + "]}]"}, {"synopsis", "Believe 即时通讯"}, {"startad", "[]"},
                 {"auto_recharge_v", "V点不足时自动从商家余额充值\\n每次充值设定的数额"}};
         for (String[] c : plain) config.put(c[0], c[1]);
         for (String[] c : coded) config.put(c[0], b64(c[1]));
@@ -490,6 +503,11 @@ public final class Store {
         int[][] sp = {{10, 1}, {60, 5}, {130, 10}};
         for (int[] s : sp) dspecs.add(row("specid", String.valueOf(id()), "damount", s[0], "purseamount", String.valueOf(s[1])));
         loadPlaces();
+    }
+
+    /** One entry of the me tab's menu (config pxinmymenu): a native screen by its key. */
+    private static String menu(String name, String key) {
+        return "{\"chName\":\"" + name + "\",\"funName\":\"" + key + "\",\"isDisplay\":\"true\",\"logo\":\"\",\"url\":\"\"}";
     }
 
     /** Province/city/district names from the app's assets/province.json when it is at hand (ids otherwise). */

@@ -109,6 +109,15 @@ final class TcpSide {
         for (Conn c : online.values()) c.close();
     }
 
+    boolean online(int nodeid) {
+        return online.containsKey(nodeid);
+    }
+
+    void drop(int nodeid) {
+        Conn c = online.get(nodeid);
+        if (c != null) c.close();
+    }
+
     private void read(Conn c) {
         try (DataInputStream in = new DataInputStream(c.s.getInputStream())) {
             while (true) {

@@ -166,6 +166,8 @@ final class StartHost {
 
     /** Builds the activity of an intent over the current one, as the system would. */
     void open(Intent intent) throws Exception {
+        android.content.pm.ResolveInfo r = intent.getComponent() != null ? null : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (r != null) intent.setClassName(r.activityInfo.packageName, r.activityInfo.name);   // an implicit intent (rong://)
         if (intent.getComponent() == null) throw new AssertionError("start: no screen of the app for " + intent);
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
@@ -205,6 +207,15 @@ final class StartHost {
             if (c == null) services.put(name, c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create());
             c.withIntent(i).startCommand(0, services.size());
         }
+    }
+
+    /** Serves a bound service as the system would: makes it and hands its binder to whoever binds to it. */
+    void serve(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(app, type);
+        ServiceController<? extends Service> c = Robolectric.buildService(type, i).create();
+        services.put(type.getName(), c);
+        shadowOf(app).setComponentNameAndServiceForBindService(i.getComponent(), c.get().onBind(i));
     }
 
     /** Answers a permission request of the current screen (the system's dialog) the way a person allowing it would. */

@@ -141,7 +141,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         mNetModel.verifyThirdKey(
                 this,
                 true,
-                KEY,
+                secretkey,
                 new ModelCallback<BaseResponse<ThirdKeyVerifyInfo>>() {
                     @Override
                     public void onSuccess(BaseResponse<ThirdKeyVerifyInfo> response) {

@@ -1,0 +1,283 @@
+package com.sh.believe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sh.believe.module.chat.activity.ConversationActivity;
+import com.sh.believe.module.chat.bean.EmoticonsBean;
+import com.sh.believe.module.me.activity.ReceivingMagnificationActivity;
+import com.sh.believe.util.UserInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongStore;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import stubs.server.Store;
+
+/**
+ * The chat jobs (jobs.md B), driven as a person through the app's own screens against the replacement server. One
+ * account for the class: the first test registers it, the later ones find it still logged in (the app keeps the
+ * session in static caches) and go from the launcher straight to the tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class ChatJobsTest {
+
+    /** The seeded experts of the replacement server (its first two users). */
+    private static final String EXPERT_1 = "10001", EXPERT_2 = "10002";
+
+    private StartHost host;
+
+    private Activity main() throws Exception {
+        host = new StartHost(null);
+        Activity main = host.start("13900000002", "secret2");
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    /** Opens a private chat the way the app does (RongIM's rong:// intent) and waits for the socket's rate answer. */
+    private Activity chat(Activity from, String peer) throws Exception {
+        RongIM.getInstance().startPrivateChat(from, peer, "");
+        host.follow("chat: the conversation screen");
+        Activity chat = host.current();
+        assertTrue(chat instanceof ConversationActivity);
+        return chat;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** B2: a sent text is billed over the socket (V balance shown drops, the peer's P earns); a short balance blocks it. */
+    @Test
+    public void chatTextIsBilledAndShortBalanceBlocksSend() throws Exception {
+        Activity main = main();
+        String me = UserInfoUtils.getMyselfNodeid();
+        BigDecimal v = new BigDecimal(Store.credit(me, -1, 0, "1")), p = new BigDecimal(Store.credit(EXPERT_1, -2, 0, "0"));
+        int before = sent().size();
+        Activity chat = chat(main, EXPERT_1);
+        host.until("chat: the V balance from the socket", () -> text(chat, R.id.nrv_v).equals(v.toPlainString()));
+
+        send(chat, "你好老师");   // 4 characters x rate 1 x 0.1
+        String left = v.subtract(new BigDecimal("0.40")).toPlainString();
+        host.until("chat: the billed balance", () -> text(chat, R.id.nrv_v).equals(left));
+        assertEquals(before + 1, sent().size());
+        assertEquals(p.add(new BigDecimal("0.40")).toPlainString(), Store.credit(EXPERT_1, -2, 0, "0"));
+
+        char[] tooLong = new char[new BigDecimal(left).movePointRight(1).intValue() + 1];   // one character more than it pays
+        Arrays.fill(tooLong, '啊');
+        send(chat, new String(tooLong));
+        host.idle();
+        assertEquals(before + 1, sent().size());
+        assertEquals(left, Store.credit(me, -1, 0, "0"));
+        assertEquals(left, text(chat, R.id.nrv_v));
+    }
+
+    private void send(Activity chat, String words) throws Exception {
+        View extension = chat.findViewById(RongIM.res("id", "rc_extension"));
+        EditText input = (EditText) ((ViewGroup) ((ViewGroup) extension).getChildAt(0)).getChildAt(0);
+        input.setText(words);
+        host.click(StartHost.find(extension, RongIM.string("rc_send")));
+    }
+
+    private static List<Message> sent() {
+        List<Message> out = new ArrayList<>();
+        for (Message m : RongStore.messages(Conversation.ConversationType.PRIVATE, EXPERT_1))
+            if (m.getContent() instanceof TextMessage && m.getMessageDirection() == Message.MessageDirection.SEND) out.add(m);
+        return out;
+    }
+
+    /**
+     * B3: the general receive rate set on its screen (Me menu / shortcut) is saved over the socket: a chat then shows
+     * it as the rate the peer pays me, and reopening the screen the same day shows the change locked until tomorrow.
+     */
+    @Test
+    public void receiveRateIsSavedAndLockedForTheDay() throws Exception {
+        Activity main = main();
+        host.open(new Intent(main, ReceivingMagnificationActivity.class)
+                .putExtra("intent_type", "intent_setting_general_purpose_magnification"));
+        Activity rate = host.current();
+        host.until("rate: the current rate", () -> text(rate, R.id.edt_magnification).equals("1"));
+        host.click(rate.findViewById(R.id.iv_magnification_plus));
+        host.click(rate.findViewById(R.id.qb_save));
+        host.until("rate: saved", () -> text(rate, R.id.qb_save).equals(rate.getString(R.string.rate_already_save)));
+        host.click(rate.findViewById(R.id.iv_back));
+
+        Activity chat = chat(host.current(), EXPERT_2);
+        String shown = chat.getString(R.string.str_receiving_magnification_conversation, "2x");
+        host.until("chat: the new receive rate", () -> text(chat, R.id.tv_setting_p_receiving_magnification).equals(shown));
+
+        host.open(new Intent(chat, ReceivingMagnificationActivity.class)
+                .putExtra("intent_type", "intent_setting_general_purpose_magnification"));
+        String locked = chat.getString(R.string.rate_modifyed_tomorrow_effective, "2");
+        host.until("rate: the lock notice", () -> StartHost.text(ShadowDialog.getLatestDialog(), locked) != null);
+    }
+
+    /** B13: an expert's home, opened from the chat with the expert (iv_more), shows the profile; a like is counted once. */
+    @Test
+    public void expertHomeShowsProfileAndCountsALike() throws Exception {
+        Activity chat = chat(main(), EXPERT_1);
+        host.until("chat: the expert banner", () -> chat.findViewById(R.id.ctl_daren).getVisibility() == View.VISIBLE);
+        host.click(chat.findViewById(R.id.iv_more));
+        host.follow("chat: the expert's home");
+        Activity home = host.current();
+        host.until("home: the profile", () -> text(home, R.id.tv_name_and_sign).equals("李明(倾听你的故事)"));
+        assertEquals("靠谱0", text(home, R.id.tv_zan_people_num));
+        host.click(home.findViewById(R.id.iv_browse_people_zan));
+        host.until("home: the like counted", () -> text(home, R.id.tv_zan_people_num).equals("靠谱1"));
+        host.click(home.findViewById(R.id.iv_browse_people_zan));
+        host.until("home: the second like refused", () -> home.getString(R.string.already_clicked_like).equals(StartHost.toast()));
+    }
+
+    /** B14: the chat tab's expert search finds an expert by a word of the profile; the result opens that expert's home. */
+    @Test
+    public void expertSearchFindsAndOpensExpert() throws Exception {
+        Activity main = main();
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0));
+        host.click(main.findViewById(R.id.tv_daren_search));
+        host.follow("chat tab: the expert search");
+        Activity search = host.current();
+        host.type(R.id.edt_input, "律师");
+        ((EditText) search.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.ry_search);
+        host.until("search: the result", () -> StartHost.find(results, "王芳(专业解答法律问题)") != null);
+        assertEquals(1, ((RecyclerView) results).getAdapter().getItemCount());
+        host.click(StartHost.find(results, "王芳(专业解答法律问题)"));
+        host.follow("search: the expert's home");
+        Activity home = host.current();
+        host.until("home: the profile", () -> text(home, R.id.tv_name_and_sign).equals("王芳(专业解答法律问题)"));
+    }
+
+    /** B12: a paid emoticon pack from the store (the chat panel's setting button) is bought with V points and downloaded. */
+    @Test
+    public void emoticonPackIsBoughtAndDownloaded() throws Exception {
+        Activity main = main();
+        String me = UserInfoUtils.getMyselfNodeid();
+        BigDecimal v = new BigDecimal(Store.credit(me, -1, 0, "1.5"));
+        Activity chat = chat(main, EXPERT_2);
+        View extension = chat.findViewById(RongIM.res("id", "rc_extension"));
+        host.click(StartHost.find(extension, RongIM.string("rc_emoticon")));
+        host.until("chat: the emoticon panel's setting button", () -> StartHost.find(extension, RongIM.string("rc_emoticon_setting")) != null);
+        host.click(StartHost.find(extension, RongIM.string("rc_emoticon_setting")));
+        host.follow("chat: the emoticon store");
+        Activity store = host.current();
+        host.until("store: the packs", () -> StartHost.find(store.findViewById(R.id.ry_emoticon_package), "萌宠日常") != null);
+        host.click(StartHost.find(store.findViewById(R.id.ry_emoticon_package), "萌宠日常"));
+        host.follow("store: the pack's page");
+        Activity pack = host.current();
+        host.serve(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);   // the downloader's service
+        host.idle();
+        host.click(pack.findViewById(R.id.qb_download));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.qb_confirm_send));
+        host.until("pack: downloaded", () -> text(pack, R.id.qb_download).equals(pack.getString(R.string.str_remove_emoticon)));
+        assertEquals(v.subtract(new BigDecimal("1.5")).toPlainString(), Store.credit(me, -1, 0, "0"));
+        assertEquals(5, new java.io.File(UserInfoUtils.getEmoticonsTabDir(pack, "" + ((EmoticonsBean) pack.getIntent().getSerializableExtra("intent_emoticons_detail")).getId())).list().length);
+    }
+
+    /** B7: "start a group chat" on the chat tab makes a group of me and the friend picked; its chat opens; the server holds both. */
+    @Test
+    public void startGroupChatCreatesGroupWithPickedFriend() throws Exception {
+        Activity main = main();
+        befriend(EXPERT_1);
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0));
+        host.click(main.findViewById(R.id.tv_chat_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        host.follow("chat tab: the start group screen");
+        Activity pick = host.current();
+        View friends = pick.findViewById(R.id.ry_friend);
+        host.until("start group: the friend", () -> StartHost.find(friends, "李明") != null);
+        host.click(StartHost.find(friends, "李明"));
+        host.click(pick.findViewById(R.id.tv_right));
+        host.follow("start group: the group chat");
+        Activity chat = host.current();
+        assertTrue(chat instanceof ConversationActivity);
+        assertEquals("group", chat.getIntent().getData().getLastPathSegment());
+        String members = post("/api/Chat/QueryGroupUser", "nodeid", UserInfoUtils.getMyselfNodeid(),
+                "groupid", chat.getIntent().getData().getQueryParameter("targetId")).toString();
+        assertTrue(members, members.contains("\"nodeid\":\"" + UserInfoUtils.getMyselfNodeid() + "\"") && members.contains("\"nodeid\":\"" + EXPERT_1 + "\""));
+    }
+
+    /**
+     * B8: the group chat's info screen (iv_more) shows the group and its member grid; its creator disbands it on the
+     * server. (The group is made on the server here, so the app holds no local row of it and the screen stays open.)
+     */
+    @Test
+    public void groupInfoShowsGroupAndCreatorDisbandsIt() throws Exception {
+        Activity main = main();
+        String me = UserInfoUtils.getMyselfNodeid();
+        String group = post("/api/Chat/CreateGroup", "nodeid", me, "groupname", "读书会").getAsJsonObject("data").get("id").getAsString();
+        post("/api/Chat/JoinGroupInvitation", "nodeid", me, "groupid", group, "userids", EXPERT_2, "isinvite", "0");
+        RongIM.getInstance().startGroupChat(main, group, "读书会");
+        host.follow("main: the group chat");
+        host.click(host.current().findViewById(R.id.iv_more));
+        host.follow("group chat: the group info");
+        Activity info = host.current();
+        String two = info.getString(R.string.str_group_member, 2);
+        host.until("group info: the group", () -> text(info, R.id.tv_group_name).equals("读书会") && text(info, R.id.tv_member_number).equals(two));
+        assertEquals(4, ((RecyclerView) info.findViewById(R.id.ry_member)).getAdapter().getItemCount());   // me, 王芳, add, remove
+        host.click(info.findViewById(R.id.qb_delete_group));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), info.getString(R.string.str_confirm)));
+        String done = info.getString(R.string.str_dissmiss_group_success);
+        host.until("group info: disbanded", () -> done.equals(StartHost.toast()));
+        assertEquals(0, post("/api/Chat/QueryGroupUser", "nodeid", me, "groupid", group).get("result").getAsInt());
+    }
+
+    /** The peer accepts my friend request on the server; the answer reaches the app through the IM. */
+    private void befriend(String peer) throws Exception {
+        String me = UserInfoUtils.getMyselfNodeid();
+        post("/api/Chat/AddFriend", "nodeid", me, "usercode", peer);
+        post("/api/Chat/AddFriendConfirm", "nodeid", peer, "usercode", me, "status", "1");
+        for (Map<String, String> n : Store.takeNotices(me))
+            RongStore.receiveContactNotification(n.get("operation"), n.get("sourceUserId"), n.get("targetUserId"), n.get("message"), n.get("extra"));
+        host.idle();
+    }
+
+    /** A call to the server as any of its users (the server knows a caller by nodeid). */
+    private static JsonObject post(String path, String... kv) throws Exception {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) body.addProperty(kv[i], kv[i + 1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(StartHost.server().baseUrl + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.sh.believe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Sensor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sh.believe.module.discovery.activity.BusinessCircleActivity;
+import com.sh.believe.module.discovery.activity.BusinessReportActivity;
+import com.sh.believe.module.discovery.activity.FriendCircleActivity;
+import com.sh.believe.module.discovery.activity.PeopleNearbyActivity;
+import com.sh.believe.module.discovery.activity.ShakeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.Store;
+
+/**
+ * The discovery jobs (jobs.md D2-D7), each driven as a person from the discovery tab against the replacement server.
+ * Friends act from their own phones, i.e. straight on the server's protocol. The server and the app's static caches
+ * live on across the methods of this class, so each method uses posts and people of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class DiscoveryJobsTest {
+
+    private static final String PHONE = "13900000031", PASSWORD = "secret31";
+    private StartHost host;
+    private String me;
+
+    @Before
+    public void logIn() throws Exception {
+        host = new StartHost(null);
+        host.start(PHONE, PASSWORD);
+        me = SPUtils.getInstance("believe_user_info").getString("node_id");
+    }
+
+    @Test
+    public void circleFeedShowsFriendsPostAndCountsALike() throws Exception {
+        post(friend("13900000032"), "D2 朋友的动态", 0);
+        openRow(0);
+        host.until("feed: the friend's post", () -> shows("D2 朋友的动态"));
+        host.click(itemView("D2 朋友的动态").findViewById(R.id.tv_item_business_circle_image_zan));
+        host.until("feed: the like counted", () -> "1".equals(((TextView) itemView("D2 朋友的动态").findViewById(R.id.tv_item_business_circle_image_zan)).getText().toString()));
+    }
+
+    @Test
+    public void publishedPostAppearsInFeedAndPaidPostUnlocksForVPoints() throws Exception {
+        post(friend("13900000033"), "D3 付费动态", 5);
+        Store.credit(me, -1, 0, "8");
+        BusinessCircleActivity circle = (BusinessCircleActivity) openRow(0);
+        host.until("feed: the paid post's pay panel", () -> findPay(circle.getWindow().getDecorView()) != null);
+        host.click(circle.findViewById(R.id.iv_item_business_circle_head_publish));
+        host.follow("feed: the publish screen");
+        Activity release = host.current();
+        host.type(R.id.edt_activity_business_release_content, "D3 我的新动态");
+        host.click(release.findViewById(R.id.tv_activity_business_release_confirm_release));
+        host.until("publish: done", release::isFinishing);
+        host.idle();
+        shadowOf(circle).receiveResult(release.getIntent(), Activity.RESULT_OK, null);   // the system hands the result back
+        host.until("feed: the new post", () -> shows("D3 我的新动态"));
+
+        host.click(findPay(circle.getWindow().getDecorView()));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), circle.getString(R.string.str_direct_payments)));
+        host.until("feed: the paid post unlocked", () -> shows("D3 付费动态"));
+        assertEquals(3.0, call(me, "/api/Fri/GetUserInfo").getAsJsonArray("data").get(0).getAsJsonObject().get("v").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void oneUsersCircleListsTheirPosts() throws Exception {
+        String friend = friend("13900000034");
+        post(friend, "D4 他的动态", 0);
+        openRow(0);
+        host.until("feed: the friend's post", () -> shows("D4 他的动态"));
+        host.click(itemView("D4 他的动态").findViewById(R.id.iv_item_business_circle_image_img));
+        host.follow("feed: the friend's details");
+        host.click(host.current().findViewById(R.id.rl_his_bsc));
+        host.follow("details: the friend's circle");
+        assertTrue(host.current() instanceof FriendCircleActivity);
+        host.until("circle: the friend's post", () -> shows("D4 他的动态"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reportWithReasonReachesServer() throws Exception {
+        post(friend("13900000035"), "D5 违规动态", 0);
+        openRow(0);
+        host.until("feed: the post to report", () -> shows("D5 违规动态"));
+        host.click(itemView("D5 违规动态").findViewById(R.id.iv_item_business_circle_image_more));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        host.click(popup.findViewById(R.id.tv_popup_business_more_report));
+        host.follow("feed: the report screen");
+        assertTrue(host.current() instanceof BusinessReportActivity);
+        host.until("report: the reasons", () -> shows("广告骚扰"));
+        host.click(StartHost.find(host.current().getWindow().getDecorView(), "广告骚扰"));
+        host.click(host.current().findViewById(R.id.tv_activity_business_report_submit));
+        host.until("report: sent", () -> RuntimeEnvironment.getApplication().getString(R.string.area9_report_success).equals(StartHost.toast()));
+        Field current = Store.class.getDeclaredField("current"), reports = Store.class.getDeclaredField("reports");
+        current.setAccessible(true);
+        reports.setAccessible(true);
+        List<Map<String, Object>> held = (List<Map<String, Object>>) reports.get(current.get(null));
+        Map<String, Object> last = held.get(held.size() - 1);
+        assertEquals(Integer.valueOf(me), last.get("nodeid"));
+        assertEquals(2, last.get("reason"));
+    }
+
+    @Test
+    public void peopleNearbyListsUserNearby() throws Exception {
+        call(friend("13900000036"), "/api/Chat/GetNearby", "longitude", "116.41", "latitude", "39.92");
+        PeopleNearbyActivity nearby = (PeopleNearbyActivity) openRow(2);
+        nearby.locationSuccess(fix());
+        host.until("nearby: the user nearby", () -> shows("友13900000036"));
+    }
+
+    @Test
+    public void shakeFindsUserWhoShookAtTheSameTime() throws Exception {
+        call(friend("13900000037"), "/api/Chat/GetYaoyiyao", "longitude", "116.41", "latitude", "39.92");
+        ShakeActivity shake = (ShakeActivity) openRow(1);
+        shake.locationSuccess(fix());
+        // a hard shake sideways, as the accelerometer reports it
+        shake.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[]{20, 0, 9.8f}).build());
+        host.until("shake: the found user's card", () -> shake.findViewById(R.id.userLayout).isShown());
+        assertEquals("友13900000037", ((TextView) shake.findViewById(R.id.nickNameTv)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- the user's taps and the friends' phones
+
+    /** Taps a row of the discovery tab and returns the screen it opens. */
+    private Activity openRow(int row) throws Exception {
+        Activity main = host.current();
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2));
+        RecyclerView rows = main.findViewById(R.id.ry_fragment_discovery);
+        host.click(rows.getChildAt(row));
+        host.follow("discovery: row " + row);
+        return host.current();
+    }
+
+    /** The position the location SDK reports (AMap coordinates), as its callback hands it to the screen. */
+    private static AMapLocation fix() {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLongitude(116.397428);
+        fix.setLatitude(39.90923);
+        return fix;
+    }
+
+    private boolean shows(String text) {
+        return StartHost.find(host.current().getWindow().getDecorView(), text) != null;
+    }
+
+    /** The pay button of a locked post. */
+    private static View findPay(View v) {
+        if (v.getId() == R.id.tv_item_business_circle_image_pay && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findPay(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The feed row holding a text. */
+    private View itemView(String text) {
+        RecyclerView feed = host.current().findViewById(R.id.ry_activity_business_circle_friend);
+        View v = StartHost.find(feed, text);
+        while (v.getParent() != feed) v = (View) v.getParent();
+        return v;
+    }
+
+    /** A user who registers on his own phone and becomes the user's friend (asked there, accepted on the user's side). */
+    private String friend(String phone) throws Exception {
+        call("", "/api/Sys/SendSms", "mobileno", phone, "btypeid", "0");
+        String id = call("", "/api/User/Reg", "mobileno", phone, "pwd", "pw", "smscode", Store.lastSmsCode(phone))
+                .getAsJsonObject("data").get("nodeid").getAsString();
+        call(id, "/api/Chat/AddFriend", "usercode", PHONE);
+        call(me, "/api/Chat/AddFriend", "usercode", phone);
+        call(id, "/api/User/UpdateUserNickAndSign", "nickname", "友" + phone);
+        return id;
+    }
+
+    private void post(String nodeid, String content, int price) throws Exception {
+        call(nodeid, "/api/Fri/CreateMsg", "content", content, "price", String.valueOf(price));
+    }
+
+    private static JsonObject call(String nodeid, String path, String... kv) throws Exception {
+        Map<String, String> body = new HashMap<>();
+        body.put("nodeid", nodeid);
+        for (int i = 0; i < kv.length; i += 2) body.put(kv[i], kv[i + 1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(StartHost.server().baseUrl + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+    }
+}

@@ -1,0 +1,249 @@
+package com.sh.believe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.sh.believe.module.addressbook.activity.AddFriendActivity;
+import com.sh.believe.module.addressbook.activity.GroupChatActivity;
+import com.sh.believe.module.addressbook.activity.NewFriendActivity;
+import com.sh.believe.module.chat.activity.SearchActivity;
+import com.sh.believe.module.chat.activity.SendFriendVerificationActivity;
+import com.sh.believe.module.discovery.activity.DetailsDataActivity;
+import com.sh.believe.module.me.activity.MyQrCodeActivity;
+import com.sh.believe.util.UserInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imlib.RongStore;
+import stubs.server.Store;
+
+/**
+ * The address-book jobs (jobs.md C1-C11), each as a person does it in the app logged in against the replacement
+ * server; the other people are registered through the server's own endpoints, and their friend notices reach the app
+ * through the IM stand-in (Store.takeNotices -> RongStore.receiveContactNotification). The app keeps its session and
+ * friend table in statics across the methods, so each method starts the app again and adds people of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class FriendJobsTest {
+
+    private static int people;
+    private StartHost host;
+    private Activity main;
+
+    /** C1: friends the server confirms show in the contacts tab, ordered by their index letter. */
+    @Test
+    public void contactsTabListsFriendsByLetter() throws Exception {
+        start();
+        befriend(person("Zoe", ""));
+        befriend(person("Amy", ""));
+        ViewGroup list = contacts();
+        host.until("contacts: Amy and Zoe", () -> StartHost.find(list, "Amy") != null && StartHost.find(list, "Zoe") != null);
+        assertTrue("Amy is listed above Zoe", row(list, "Amy") < row(list, "Zoe"));
+    }
+
+    /** C2: a request arriving as a SYSTEM notice shows under new friends; accepting it makes both friends on the server. */
+    @Test
+    public void newFriendRequestIsShownAndAccepting() throws Exception {
+        start();
+        String[] ben = person("Ben", "");
+        post("/api/Chat/AddFriend", "nodeid", ben[0], "usercode", UserInfoUtils.getMyselfNodecode(), "remarks", "我是Ben");
+        deliverNotices();
+        contacts();
+        host.click(((ViewGroup) main.findViewById(R.id.ry_head)).getChildAt(0));
+        host.follow("contacts: the new friends screen");
+        Activity screen = host.current();
+        assertTrue(screen instanceof NewFriendActivity);
+        host.until("new friends: Ben's request", () -> StartHost.find(screen.getWindow().getDecorView(), "我是Ben") != null);
+        TextView agree = screen.findViewById(R.id.tv_notification_agree);
+        host.click(agree);
+        host.until("new friends: accepted", () -> agree.getText().toString().equals(screen.getString(R.string.str_friend_or_group_notification_message_provider_already_agree)));
+        assertTrue(friendsOf(ben[0]).contains(UserInfoUtils.getMyselfNodecode()));
+        assertTrue(friendsOf(UserInfoUtils.getMyselfNodeid()).contains(ben[1]));
+    }
+
+    /** C3, C4, C5: add friend, search by phone, open the result, send the request with a message; the server holds it. */
+    @Test
+    public void addFriendFindsByPhoneAndSendsRequestWithMessage() throws Exception {
+        String[] cal = person("Cal", "");
+        start();
+        contacts();
+        host.click(main.findViewById(R.id.iv_add_friend));
+        host.follow("contacts: the add friend screen");
+        assertTrue(host.current() instanceof AddFriendActivity);
+        host.click(host.current().findViewById(R.id.qll_search_phone));
+        host.follow("add friend: the search screen");
+        Activity search = host.current();
+        assertTrue(search instanceof SearchActivity);
+        host.type(R.id.edt_search, cal[2]);
+        ((EditText) search.findViewById(R.id.edt_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.until("search: Cal", () -> StartHost.find(search.findViewById(R.id.ry_search_users), "Cal") != null);
+        host.click(StartHost.find(search.findViewById(R.id.ry_search_users), "Cal"));
+        host.follow("search: Cal's details");
+        Activity details = host.current();
+        TextView add = details.findViewById(R.id.qb_add_friend);
+        host.until("details: add friend", () -> add.getText().toString().equals(details.getString(R.string.str_add_friend)));
+        host.click(add);
+        host.follow("details: the verification screen");
+        Activity verify = host.current();
+        assertTrue(verify instanceof SendFriendVerificationActivity);
+        host.type(R.id.edt_verification, "你好，我是同事");
+        host.click(verify.findViewById(R.id.btn_send));
+        host.until("verification: sent", verify::isFinishing);
+        List<Map<String, String>> notices = Store.takeNotices(cal[0]);
+        assertEquals("addfriend", notices.get(0).get("operation"));
+        assertEquals(UserInfoUtils.getMyselfNodeid(), notices.get(0).get("sourceUserId"));
+        assertEquals("你好，我是同事", notices.get(0).get("message"));
+    }
+
+    /** C6: a friend's row opens the detail page with the name, the account, the signature and a send-message button. */
+    @Test
+    public void friendRowOpensDetailPage() throws Exception {
+        start();
+        String[] dora = person("Dora", "天天向上");
+        befriend(dora);
+        ViewGroup list = contacts();
+        host.until("contacts: Dora with her signature", () -> StartHost.find(list, "Dora(天天向上)") != null);
+        host.click(StartHost.find(list, "Dora(天天向上)"));
+        host.follow("contacts: Dora's details");
+        Activity details = host.current();
+        assertTrue(details instanceof DetailsDataActivity);
+        host.until("details: Dora's account", () -> text(details, R.id.tv_node_code).equals(details.getString(R.string.str_believe_account, dora[1])));
+        assertEquals(details.getString(R.string.str_believe_nickname, "Dora"), text(details, R.id.tv_remark_name));
+        assertEquals(details.getString(R.string.str_signature_format, "天天向上"), text(details, R.id.tv_signature));
+        assertEquals(details.getString(R.string.str_send_message), text(details, R.id.qb_add_friend));
+    }
+
+    /** C9: add friend, my QR code: the code shown reads BL://user?id=my node id, under my name. */
+    @Test
+    public void myQrCodeCarriesMyId() throws Exception {
+        start();
+        contacts();
+        host.click(main.findViewById(R.id.iv_add_friend));
+        host.follow("contacts: the add friend screen");
+        host.click(host.current().findViewById(R.id.iv_my_qr_code));
+        host.follow("add friend: my QR code");
+        Activity qr = host.current();
+        assertTrue(qr instanceof MyQrCodeActivity);
+        ImageView code = qr.findViewById(R.id.iv_my_qr_code);
+        host.until("my QR code: the code", () -> code.getDrawable() instanceof BitmapDrawable);
+        Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        assertEquals("BL://user?id=" + UserInfoUtils.getMyselfNodeid(), read);
+        assertEquals(UserInfoUtils.getMyselfNodename(), text(qr, R.id.tv_name));
+    }
+
+    /** C11: the group chats entry lists the groups the server holds for me. */
+    @Test
+    public void groupChatsListMyGroups() throws Exception {
+        start();
+        post("/api/Chat/CreateGroup", "nodeid", UserInfoUtils.getMyselfNodeid(), "groupname", "周末爬山群");
+        contacts();
+        host.click(((ViewGroup) main.findViewById(R.id.ry_head)).getChildAt(1));
+        host.follow("contacts: my group chats");
+        Activity groups = host.current();
+        assertTrue(groups instanceof GroupChatActivity);
+        host.until("group chats: the group", () -> StartHost.find(groups.findViewById(R.id.ry_group_chat), "周末爬山群") != null);
+    }
+
+    // ---------------------------------------------------------------- the people and the app
+
+    /** Opens the app logged in as the same person in every method (the first start registers them). */
+    private void start() throws Exception {
+        host = new StartHost(null);
+        main = host.start("13900000201", "secret2");
+        assertTrue(main instanceof MainActivity);
+    }
+
+    /** The contacts tab's list, after a tap on the tab. */
+    private ViewGroup contacts() throws Exception {
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(1));
+        return main.findViewById(R.id.ry_friend);
+    }
+
+    /** Registers someone else through the server's endpoints: {nodeid, nodecode, phone}. */
+    private static String[] person(String nickname, String sign) throws Exception {
+        StartHost.server();
+        String phone = "1370000" + String.format("%04d", ++people);
+        post("/api/User/RegValidateMobile", "mobileno", phone);
+        JsonObject d = post("/api/User/Reg", "mobileno", phone, "smscode", Store.lastSmsCode(phone), "pwd", "x").getAsJsonObject("data");
+        String id = d.get("nodeid").getAsString();
+        post("/api/User/UpdateUserNickAndSign", "nodeid", id, "nickname", nickname, "personalsign", sign);
+        return new String[]{id, d.get("nodecode").getAsString(), phone};
+    }
+
+    /** I ask on the server, they accept; their answer reaches the app through the IM. */
+    private void befriend(String[] other) throws Exception {
+        post("/api/Chat/AddFriend", "nodeid", UserInfoUtils.getMyselfNodeid(), "usercode", other[1]);
+        post("/api/Chat/AddFriendConfirm", "nodeid", other[0], "usercode", UserInfoUtils.getMyselfNodecode(), "status", "1");
+        deliverNotices();
+    }
+
+    /** The IM delivers the friend notices the server made for me. */
+    private void deliverNotices() throws Exception {
+        for (Map<String, String> n : Store.takeNotices(UserInfoUtils.getMyselfNodeid()))
+            RongStore.receiveContactNotification(n.get("operation"), n.get("sourceUserId"), n.get("targetUserId"), n.get("message"), n.get("extra"));
+        host.idle();
+    }
+
+    private static String friendsOf(String nodeid) throws Exception {
+        return post("/api/Chat/MyFriend", "nodeid", nodeid).get("data").toString();
+    }
+
+    private static JsonObject post(String path, String... kv) throws Exception {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) body.addProperty(kv[i], kv[i + 1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(StartHost.server().baseUrl + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject r = JsonParser.parseReader(in).getAsJsonObject();
+            assertTrue(path + ": " + r, r.get("result").getAsInt() > 0);
+            return r;
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The position in the list of the row showing the name. */
+    private static int row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (StartHost.find(list.getChildAt(i), name) != null) return i;
+        throw new AssertionError("no row " + name);
+    }
+}

@@ -1,0 +1,337 @@
+package com.sh.believe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.sh.believe.module.me.activity.AddressActivity;
+import com.sh.believe.module.me.activity.LoginorRegisterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.Store;
+
+/**
+ * The jobs of the me tab (jobs.md E1, E2, E7, E8, E11-E16), each done as a person would against the replacement
+ * server: log in as a new user, then the app's own screens. The server lives on across the tests of this class, so
+ * each test logs in with a phone of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class MeJobsTest {
+
+    private static int users;
+    private final StartHost host = new StartHost(null);
+    private Activity main;
+    private String nodeid;
+
+    /** E1: the purse row of the me tab shows the balances the server holds, refreshed when the tab comes back. */
+    @Test
+    public void meTabShowsBalancesFromServer() throws Exception {
+        login();
+        Store.credit(nodeid, 4, 0, "12.5");
+        tab(0);
+        tab(3);
+        host.until("me tab: the credited balance", () -> shows("12.50"));
+        assertTrue(shows("商家余额"));
+    }
+
+    /** E2: a new nickname and signature go to the server and the me tab shows them. */
+    @Test
+    public void personalInformationChangesNicknameAndSignature() throws Exception {
+        login();
+        Activity info = open(main.findViewById(R.id.iv_fragment_me_photo), "personal information");
+        Activity remark = open(info.findViewById(R.id.rl_nickname), "nickname and signature");
+        host.type(R.id.edt_remark, "小明");
+        host.type(R.id.edt_signature, "天天向上");
+        host.click(remark.findViewById(R.id.qb_finish));
+        host.until("nickname: saved", remark::isFinishing);
+        shadowOf(info).receiveResult(remark.getIntent(), shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        host.click(info.findViewById(R.id.iv_back));
+        host.until("me tab: back", () -> host.current() == main);
+        Object user = ((Map<?, ?>) held(held(Store.class, "current"), "users")).get(Integer.valueOf(nodeid));
+        assertEquals("小明", held(user, "nickname"));
+        assertEquals("天天向上", held(user, "personalsign"));
+        assertTrue(shows("小明"));
+        assertTrue(text(R.id.tv_fragment_me_signature).contains("天天向上"));
+    }
+
+    /** E7: after the login password changes the app asks for a new login, which the old password no longer passes. */
+    @Test
+    public void changedLoginPasswordIsTheOneThatLogsIn() throws Exception {
+        String phone = login();
+        String first = Store.lastSmsCode(phone);   // registering from the login screen makes the SMS code the password
+        Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
+        Activity modify = open(setting.findViewById(R.id.tv_setting_login_pwd), "change login password");
+        host.type(R.id.et_origin_pwd, first);
+        host.type(R.id.et_new_pwd, "secret2");
+        host.type(R.id.et_new_pwd_again, "secret2");
+        host.click(modify.findViewById(R.id.tv_confirm));
+        host.until("change password: the re-login tip", () -> dialogView(R.id.tv_positive) != null);
+        host.click(dialogView(R.id.tv_positive));
+        host.follow("change password: the login screen");
+        assertTrue(host.current() instanceof LoginorRegisterActivity);
+
+        Activity login = host.current();
+        host.type(R.id.edt_view_login_phone, phone);
+        host.type(R.id.edt_view_login_pwd, first);
+        int toasts = ShadowToast.shownToastCount();
+        host.click(login.findViewById(R.id.qb_view_login_login));
+        host.until("login with the old password: a message", () -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(host.started());
+        Thread.sleep(1000);   // the login button takes one tap a second (PreventQuickClick, wall clock)
+        host.type(R.id.edt_view_login_pwd, "secret2");
+        host.click(login.findViewById(R.id.qb_view_login_login));
+        host.follow("login with the new password: the main screen");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    /** E8: a feedback sent from the settings reaches the server and the screen says so. */
+    @Test
+    public void feedbackReachesServer() throws Exception {
+        login();
+        Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
+        Activity feedback = open(setting.findViewById(R.id.tv_setting_feedback), "feedback");
+        host.type(R.id.et_description, "聊天页面偶尔卡顿");
+        host.type(R.id.et_phone, "13800000000");
+        host.click(feedback.findViewById(R.id.tv_commit));
+        host.until("feedback: the thanks", () -> feedback.findViewById(R.id.ll_success).isShown());
+        List<?> held = (List<?>) held(held(Store.class, "current"), "feedback");
+        Map<?, ?> last = (Map<?, ?>) held.get(held.size() - 1);
+        assertEquals("聊天页面偶尔卡顿", last.get("message"));
+        assertEquals("13800000000", last.get("mobile"));
+        assertEquals(Integer.valueOf(nodeid), last.get("nodeid"));
+    }
+
+    /** E12 and E11: after a credit the wallet overview shows the purses, and a purse's detail its balance and history. */
+    @Test
+    public void walletShowsPursesAndHistoryAfterCredit() throws Exception {
+        login();
+        Store.credit(nodeid, -1, 0, "88");
+        Activity wallet = open(main.findViewById(R.id.tv_enterCodeLibrary), "wallet");
+        host.until("wallet: the balances", () -> shows("88.00"));
+        assertTrue(shows("V点") && shows("商家余额"));
+        open(StartHost.find(wallet.getWindow().getDecorView(), "88.00"), "wallet detail");
+        host.until("wallet detail: the history", () -> shows("后台充值"));
+        assertEquals("88.00", ((TextView) card("V点").findViewById(R.id.tv_v_money)).getText().toString());
+    }
+
+    /** E13: V points bought with the business balance (pay password); a WeChat (Ping++) recharge of UV stays unpaid. */
+    @Test
+    public void businessBalanceBuysVPoints() throws Exception {
+        login();
+        setPayPassword();
+        Store.credit(nodeid, 4, 0, "100");
+        Store.credit(nodeid, -1, 0, "1");
+        Activity wallet = open(main.findViewById(R.id.tv_enterCodeLibrary), "wallet");
+        host.until("wallet: the balances", () -> shows("1.00"));
+        Activity detail = open(StartHost.find(wallet.getWindow().getDecorView(), "1.00"), "V detail");
+        host.until("V detail: the card", () -> card("V点") != null);
+        Activity recharge = open(card("V点").findViewById(R.id.qb_top), "recharge");
+        host.until("recharge: the balances", () -> "100.00".equals(text(R.id.tv_sv_balance)));
+        host.type(R.id.edt_activity_business_recharge_number, "30");
+        host.click(recharge.findViewById(R.id.qb_activity_business_recharge_confirm_pay));
+        payPassword();
+        host.until("recharge: the new balances", () -> "70.00".equals(text(R.id.tv_sv_balance)));
+        assertEquals("31.00", text(R.id.tv_activity_recharge_balance));
+
+        host.click(recharge.findViewById(R.id.iv_activity_recharge_back));
+        host.click(detail.findViewById(R.id.iv_back));
+        host.until("wallet: back", () -> host.current() == wallet);
+        open(StartHost.find(wallet.getWindow().getDecorView(), "UV"), "UV detail");
+        host.until("UV detail: the card", () -> card("UV") != null);
+        Activity uv = open(card("UV").findViewById(R.id.qb_top), "UV recharge");
+        host.click(uv.findViewById(R.id.rBWechat));
+        host.click(uv.findViewById(R.id.qb_activity_business_recharge_confirm_pay));
+        host.until("UV recharge: the payment's answer", () -> uv.getString(R.string.cv_recharge_activity_pay_fail_toast).equals(StartHost.toast()));
+        List<?> charges = (List<?>) held(held(Store.class, "current"), "charges");
+        Map<?, ?> charge = (Map<?, ?>) charges.get(charges.size() - 1);
+        assertEquals(Integer.valueOf(nodeid), charge.get("nodeid"));
+        assertEquals(false, charge.get("paid"));
+        assertEquals("0.00", text(R.id.tv_activity_recharge_balance));
+    }
+
+    /** E14: automatic recharge switched on with an amount and the pay password; the screen opens with it set. */
+    @Test
+    public void automaticRechargeKeepsAmount() throws Exception {
+        login();
+        setPayPassword();
+        Activity auto = open(StartHost.find(main.getWindow().getDecorView(), "自动兑换V点"), "automatic recharge");
+        CompoundButton on = auto.findViewById(R.id.st_whether_auto_recharge);
+        host.until("automatic recharge: loaded", () -> !on.isChecked() && !auto.findViewById(R.id.qb_save_setting).isShown());
+        host.click(on);
+        host.type(R.id.edt_recharge_amount, "20");
+        host.click(auto.findViewById(R.id.qb_save_setting));
+        payPassword();
+        host.until("automatic recharge: saved", auto::isFinishing);
+        host.until("me tab: back", () -> host.current() == main);
+        Activity again = open(StartHost.find(main.getWindow().getDecorView(), "自动兑换V点"), "automatic recharge again");
+        host.until("automatic recharge: the amount", () -> ((CompoundButton) again.findViewById(R.id.st_whether_auto_recharge)).isChecked());
+        assertEquals("20", text(R.id.edt_recharge_amount));
+    }
+
+    /** E15: two addresses added from the list (web's address picker), the second as default: the list shows both, one default. */
+    @Test
+    public void addressesListWithOneDefault() throws Exception {
+        login();
+        host.open(new Intent(main, AddressActivity.class).putExtra(AddressActivity.INTENT_TYPE, AddressActivity.TYPE_WEBACTIVITY));   // web JS 1028
+        Activity list = host.current();
+        host.until("addresses: the empty list", () -> list.findViewById(R.id.ll_noAddress).isShown());
+        addAddress(list, "张三", false);
+        addAddress(list, "李四", true);
+        host.until("addresses: both", () -> shows("张三") && shows("李四"));
+        assertTrue(shows("北京市 北京市 东城区 长安街1号"));
+        int defaults = 0;
+        for (View v : all(list.getWindow().getDecorView(), R.id.tv_default)) if (v.isShown()) defaults++;
+        assertEquals(1, defaults);
+        View lisi = StartHost.find(list.getWindow().getDecorView(), "李四");
+        while (lisi.findViewById(R.id.tv_default) == null) lisi = (View) lisi.getParent();
+        assertTrue(lisi.findViewById(R.id.tv_default).isShown());
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /**
+     * Logs a new user in (register, login, the four tabs, ending on the me tab); returns the phone. The session of
+     * an earlier test of this class survives in the app's statics: that user logs out through the settings first.
+     */
+    private String login() throws Exception {
+        String phone = String.format("1371000%04d", ++users);
+        main = host.start(phone, "secret1");
+        if (!host.shown.contains("login")) {
+            Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
+            host.click(setting.findViewById(R.id.tv_setting_logout));
+            host.click(StartHost.text(ShadowDialog.getLatestDialog(), setting.getString(R.string.str_confirm)));
+            host.follow("logout: the login screen");
+            host.login(phone, "secret1");
+            host.tabs();
+            main = host.current();
+        }
+        assertTrue(main instanceof MainActivity);
+        nodeid = SPUtils.getInstance("believe_user_info").getString("node_id");
+        assertFalse(nodeid.isEmpty());
+        return phone;
+    }
+
+    /** The back arrow of a screen's title bar. */
+    private void back(Activity a) throws Exception {
+        TitleBar bar = a.findViewById(R.id.titleBar);
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i) != bar.getCenterTextView() && bar.getChildAt(i).isClickable()) host.click(bar.getChildAt(i));
+        host.until("back from " + a.getClass().getSimpleName(), a::isFinishing);
+    }
+
+    private void tab(int i) throws Exception {
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(i));
+    }
+
+    /** Taps a view and goes to the screen it starts. */
+    private Activity open(View v, String screen) throws Exception {
+        assertNotNull(screen + ": nothing to tap", v);
+        host.click(v);
+        host.follow(screen);
+        return host.current();
+    }
+
+    /** Pay password 123456 set through settings (no pay password before: any old value passes). */
+    private void setPayPassword() throws Exception {
+        Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
+        Activity modify = open(setting.findViewById(R.id.tv_setting_pay_pwd), "pay password");
+        host.type(R.id.et_origin_pwd, "000000");
+        host.type(R.id.et_new_pwd, "123456");
+        host.type(R.id.et_new_pwd_again, "123456");
+        host.click(modify.findViewById(R.id.tv_confirm));
+        host.until("pay password: set", modify::isFinishing);
+        back(setting);
+        host.until("me tab: back", () -> host.current() == main);
+    }
+
+    /** Types 123456 on the pay keypad that is showing. */
+    private void payPassword() throws Exception {
+        host.until("the pay keypad", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.keyboardView);
+        for (int k = 0; k < 6; k++) keys.getChildAt(k).performClick();
+        host.idle();
+    }
+
+    private void addAddress(Activity list, String name, boolean isDefault) throws Exception {
+        Activity add = open(list.findViewById(R.id.tv_addAddress), "add address");
+        host.type(R.id.et_consignee, name);
+        host.type(R.id.et_phone, "13911112222");
+        host.type(R.id.et_detail, "长安街1号");
+        host.click(add.findViewById(R.id.tv_province));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        host.click(StartHost.text(picker, "确定"));
+        if (isDefault) host.click(add.findViewById(R.id.sc_setDefault));
+        host.click(add.findViewById(R.id.tv_save));
+        host.until("add address: saved", () -> host.current() == list);
+    }
+
+    // ---------------------------------------------------------------- what the screen shows
+
+    private boolean shows(String text) {
+        return StartHost.find(host.current().getWindow().getDecorView(), text) != null;
+    }
+
+    private String text(int id) {
+        return ((TextView) host.current().findViewById(id)).getText().toString();
+    }
+
+    /** The card of a purse on the wallet detail's header pager. */
+    private View card(String purse) {
+        ViewGroup pager = host.current().findViewById(R.id.vp_header);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView name = pager.getChildAt(i).findViewById(R.id.tv_purse_name);
+            if (name.getText().toString().contains(purse)) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    private View dialogView(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.findViewById(id) : null;
+    }
+
+    private static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), id));
+        return out;
+    }
+
+    /** A field of the replacement server's state (Store.current and what it holds), as the server keeps it. */
+    private static Object held(Object owner, String name) throws Exception {
+        Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner instanceof Class ? null : owner);
+    }
+}

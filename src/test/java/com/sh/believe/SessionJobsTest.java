@@ -1,0 +1,152 @@
+package com.sh.believe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+
+import com.sh.believe.module.chat.activity.DarenHomeActivity;
+import com.sh.believe.module.me.activity.ForgetPwdActivity;
+import com.sh.believe.module.me.activity.LoginorRegisterActivity;
+import com.sh.believe.module.me.activity.SettingActivity;
+import com.sh.believe.module.me.activity.MyQrCodeActivity;
+import com.sh.believe.util.AppDataUtils;
+import com.sh.believe.util.UserInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Store;
+
+/**
+ * The session jobs (A3 shortcuts and links, A4 SMS login, A7 forgotten password, A9 log out), driven through the app's
+ * screens against the replacement server. The app keeps the session in static caches across the tests of this class,
+ * so each test first brings it to the login screen itself (logging out from the settings when a session is open).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class SessionJobsTest {
+
+    private static final String PW = "secret1";
+    private final StartHost host = new StartHost(null);
+
+    @Test
+    public void qrShortcutLoggedOutLogsInFirstAndTalentLinkOpensTheTalentPage() throws Exception {
+        signedOut(null);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent qr = null;
+        for (ShortcutInfo s : app.getSystemService(ShortcutManager.class).getDynamicShortcuts())
+            if (s.getId().equals("qrCode")) qr = s.getIntent();
+        host.open(qr);
+        next("shortcut: the login screen");
+        assertTrue(host.current() instanceof LoginorRegisterActivity);
+        host.login("13900000031", PW);
+        host.follow("login: the shortcut's screen");
+        assertTrue(host.current() instanceof MyQrCodeActivity);
+
+        shadowOf(app).clearNextStartedActivities();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("believe://share/talentShare?userId=" + UserInfoUtils.getMyselfNodeid()));
+        host.open(link.setComponent(link.resolveActivity(app.getPackageManager())));
+        next("link: the talent page");
+        assertTrue(host.current() instanceof DarenHomeActivity);
+    }
+
+    @Test
+    public void smsCodeLogsIn() throws Exception {
+        String phone = "13900000032";
+        Activity login = signedOut(phone);
+        host.click(login.findViewById(R.id.tv_view_login_pwd_login));
+        host.type(R.id.edt_view_login_phone, phone);
+        String old = Store.lastSmsCode(phone);
+        host.click(login.findViewById(R.id.tv_view_login_timer));
+        host.until("sms login: a new code", () -> Store.lastSmsCode(phone) != null && !Store.lastSmsCode(phone).equals(old));
+        host.type(R.id.edt_login_phone_code, Store.lastSmsCode(phone));
+        host.click(login.findViewById(R.id.qb_view_login_login));
+        host.follow("sms login: the main screen");
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals(phone, UserInfoUtils.getMyselfMobileNo());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCodeAndTheNewOneLogsIn() throws Exception {
+        String phone = "13900000033";
+        Activity login = signedOut(phone);
+        host.click(login.findViewById(R.id.tv_forget_pwd));
+        host.follow("forgot: the reset screen");
+        Activity forget = host.current();
+        assertTrue(forget instanceof ForgetPwdActivity);
+        host.type(R.id.et_forget_phone, phone);
+        String old = Store.lastSmsCode(phone);
+        host.click(forget.findViewById(R.id.tv_forget_get_code));
+        host.until("forgot: a new code", () -> Store.lastSmsCode(phone) != null && !Store.lastSmsCode(phone).equals(old));
+        host.type(R.id.et_forget_code, Store.lastSmsCode(phone));
+        host.type(R.id.et_forget_new_pwd, "newpass2");
+        host.type(R.id.et_forget_new_pwd_again, "newpass2");
+        host.click(forget.findViewById(R.id.tv_forget_confirm));
+        host.until("forgot: back on the login screen", () -> host.current() == login);
+
+        host.type(R.id.edt_view_login_phone, phone);
+        host.type(R.id.edt_view_login_pwd, "newpass2");
+        host.click(login.findViewById(R.id.qb_view_login_login));
+        host.follow("login with the new password: the main screen");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void logoutFromSettingsClearsTheSessionAndReturnsToLogin() throws Exception {
+        signedOut(null);
+        host.login("13900000034", PW);
+        assertTrue(AppDataUtils.hasLogin());
+        logout();
+        assertTrue(host.current() instanceof LoginorRegisterActivity);
+        assertFalse(AppDataUtils.hasLogin());
+        assertEquals("", UserInfoUtils.getMyselfNodecode());
+        host.start(null, null);   // the app opened again
+        assertTrue(host.current() instanceof LoginorRegisterActivity);
+    }
+
+    /** The login screen from the launcher, logged out; with a phone, that phone is registered (and logged out) first. */
+    private Activity signedOut(String phone) throws Exception {
+        host.start(null, null);
+        if (host.current() instanceof MainActivity) logout();
+        if (phone != null) {
+            host.login(phone, PW);
+            logout();
+        }
+        assertTrue(host.current() instanceof LoginorRegisterActivity);
+        return host.current();
+    }
+
+    /** The tabs up to the me tab (closing a first-visit guide), settings, log out, confirm. */
+    private void logout() throws Exception {
+        Activity main = host.current();
+        host.tabs();
+        host.click(main.findViewById(R.id.iv_setting));
+        next("me: the settings");
+        assertTrue(host.current() instanceof SettingActivity);
+        host.click(host.current().findViewById(R.id.tv_setting_logout));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), main.getString(R.string.str_confirm)));
+        next("logout: the login screen");
+    }
+
+    /** Follows the screen the app opened first, dropping the requests it made after it (a permission dialog). */
+    private void next(String step) throws Exception {
+        host.until(step, host::started);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        host.open(i);
+    }
+}
