@@ -44,10 +44,10 @@ public class PayTcpJobsTest {
         Activity main = host.start("13900000041", "secret1");
         String me = UserInfoUtils.getMyselfNodeid();
         host.click(main.findViewById(R.id.iv_setting));   // the me tab is the last one start() showed
-        next("me: the settings");
+        host.openNext("me: the settings");
         assertTrue(host.current() instanceof SettingActivity);
         host.click(host.current().findViewById(R.id.tv_setting_pay_pwd));
-        next("settings: the pay password screen");
+        host.openNext("settings: the pay password screen");
         Activity modify = host.current();
         assertTrue(modify instanceof ModifyPwdActivity);
         host.type(R.id.et_origin_pwd, "000000");
@@ -89,7 +89,7 @@ public class PayTcpJobsTest {
                 + "&amount=" + amount + "&orderno=" + orderno + "&subject=Green%20tea&body=Tea%20House&noticeurl="));
         shadowOf(app).clearNextStartedActivities();
         host.open(link.setComponent(link.resolveActivity(app.getPackageManager())));
-        next("link: the pay screen");
+        host.openNext("link: the pay screen");
         Activity pay = host.current();
         assertTrue(pay instanceof PayActivity);
         TextView store = pay.findViewById(R.id.tv_activity_pcn_pay_store_name), way = pay.findViewById(R.id.tv_activity_pay_to_style);
@@ -99,13 +99,5 @@ public class PayTcpJobsTest {
         for (int position : new int[]{0, 2, 4, 6, 8, 10}) keys.getChildAt(position).performClick();   // 1 3 5 7 9 0
         host.idle();
         return pay;
-    }
-
-    /** Follows the screen the app opened first, dropping the requests it made after it (a permission dialog). */
-    private void next(String step) throws Exception {
-        host.until(step, host::started);
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        host.open(i);
     }
 }

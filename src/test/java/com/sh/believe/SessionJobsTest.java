@@ -51,7 +51,7 @@ public class SessionJobsTest {
         for (ShortcutInfo s : app.getSystemService(ShortcutManager.class).getDynamicShortcuts())
             if (s.getId().equals("qrCode")) qr = s.getIntent();
         host.open(qr);
-        next("shortcut: the login screen");
+        host.openNext("shortcut: the login screen");
         assertTrue(host.current() instanceof LoginorRegisterActivity);
         host.login("13900000031", PW);
         host.follow("login: the shortcut's screen");
@@ -60,7 +60,7 @@ public class SessionJobsTest {
         shadowOf(app).clearNextStartedActivities();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("believe://share/talentShare?userId=" + UserInfoUtils.getMyselfNodeid()));
         host.open(link.setComponent(link.resolveActivity(app.getPackageManager())));
-        next("link: the talent page");
+        host.openNext("link: the talent page");
         assertTrue(host.current() instanceof DarenHomeActivity);
     }
 
@@ -135,18 +135,10 @@ public class SessionJobsTest {
         Activity main = host.current();
         host.tabs();
         host.click(main.findViewById(R.id.iv_setting));
-        next("me: the settings");
+        host.openNext("me: the settings");
         assertTrue(host.current() instanceof SettingActivity);
         host.click(host.current().findViewById(R.id.tv_setting_logout));
         host.click(StartHost.text(ShadowDialog.getLatestDialog(), main.getString(R.string.str_confirm)));
-        next("logout: the login screen");
-    }
-
-    /** Follows the screen the app opened first, dropping the requests it made after it (a permission dialog). */
-    private void next(String step) throws Exception {
-        host.until(step, host::started);
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        host.open(i);
+        host.openNext("logout: the login screen");
     }
 }

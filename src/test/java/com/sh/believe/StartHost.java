@@ -209,6 +209,15 @@ final class StartHost {
         }
     }
 
+    /** Opens the first screen the app started and drops any queued after it (such as a permission request). */
+    void openNext(String step) throws Exception {
+        until(step, this::started);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).clearNextStartedActivities();
+        open(next);
+    }
+
     /** Serves a bound service as the system would: makes it and hands its binder to whoever binds to it. */
     void serve(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
