@@ -50,8 +50,8 @@ public class ContactInformationActivity extends BaseActivity {
         etNewCode = findViewById(R.id.et_contact_new_code);
         tvOldGetCode = findViewById(R.id.tv_contact_old_get_code);
         tvNewGetCode = findViewById(R.id.tv_contact_new_get_code);
-        tvOldGetCode.setOnClickListener(v -> oldTimer = sendCode(UserInfoUtils.getMyselfMobileNo(), tvOldGetCode));
-        tvNewGetCode.setOnClickListener(v -> newTimer = sendCode(etNewPhone.getText().toString().trim(), tvNewGetCode));
+        tvOldGetCode.setOnClickListener(v -> oldTimer = ForgetPwdActivity.sendCode(this, UserInfoUtils.getMyselfMobileNo(), tvOldGetCode));
+        tvNewGetCode.setOnClickListener(v -> newTimer = ForgetPwdActivity.sendCode(this, etNewPhone.getText().toString().trim(), tvNewGetCode));
         findViewById(R.id.tv_contact_submit).setOnClickListener(v -> changePhone());
     }
 
@@ -62,32 +62,6 @@ public class ContactInformationActivity extends BaseActivity {
 
     private void showPhone() {
         tvPhone.setText(String.format(getString(R.string.s7_contact_current), HideUtils.hidePhoneNum(UserInfoUtils.getMyselfMobileNo())));
-    }
-
-    private CountDownTimerUtils sendCode(String phone, TextView tvTimer) {
-        if (ObjectUtils.isEmpty(phone)) {
-            ToastUtils.showShort(getString(R.string.str_phone_not_empty));
-            return null;
-        }
-        CountDownTimerUtils timer = new CountDownTimerUtils(this, tvTimer, 60000, 1000);
-        timer.start();
-        UserRequest.sendSms(this, phone, 1, new HttpRequestCallback() {
-            @Override
-            public void requestSuccess(Object data) throws Exception {
-                FailorSuccessModel model = (FailorSuccessModel) data;
-                ToastUtils.showShort(model.getMessage());
-                if (model.getResult() <= 0) {
-                    timer.cancel();
-                    timer.onFinish();
-                }
-            }
-
-            @Override
-            public void requestFail(String message) throws Exception {
-
-            }
-        });
-        return timer;
     }
 
     private void changePhone() {

@@ -94,21 +94,29 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void sendCode() {
-        String phone = etPhone.getText().toString().trim();
+        CountDownTimerUtils timer = sendCode(this, etPhone.getText().toString().trim(), tvGetCode);
+        if (timer != null) countDownTimer = timer;
+    }
+
+    /**
+     * Sends an SMS code to the phone and counts down on timerView; a refused send ends the countdown at once.
+     * Returns null (after a toast) when the phone is empty. ContactInformationActivity sends its codes here too.
+     */
+    static CountDownTimerUtils sendCode(Context context, String phone, TextView timerView) {
         if (ObjectUtils.isEmpty(phone)) {
-            ToastUtils.showShort(getString(R.string.str_phone_not_empty));
-            return;
+            ToastUtils.showShort(context.getString(R.string.str_phone_not_empty));
+            return null;
         }
-        countDownTimer = new CountDownTimerUtils(this, tvGetCode, 60000, 1000);
-        countDownTimer.start();
-        UserRequest.sendSms(this, phone, 1, new HttpRequestCallback() {
+        CountDownTimerUtils timer = new CountDownTimerUtils(context, timerView, 60000, 1000);
+        timer.start();
+        UserRequest.sendSms(context, phone, 1, new HttpRequestCallback() {
             @Override
             public void requestSuccess(Object data) throws Exception {
                 FailorSuccessModel model = (FailorSuccessModel) data;
                 ToastUtils.showShort(model.getMessage());
                 if (model.getResult() <= 0) {
-                    countDownTimer.cancel();
-                    countDownTimer.onFinish();
+                    timer.cancel();
+                    timer.onFinish();
                 }
             }
 
@@ -117,6 +125,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
             }
         });
+        return timer;
     }
 
     private void confirm() {
