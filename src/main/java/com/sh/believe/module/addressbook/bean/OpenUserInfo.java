@@ -1,21 +1,12 @@
 package com.sh.believe.module.addressbook.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 /**
  * Reply of User/GetYGPCNUEUserInfo: result -5 means not bound, otherwise data.nodecode is the
  * bound account.
  */
-public class OpenUserInfo {
-    private int result;
-    private DataBean data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class OpenUserInfo extends BaseResponse<OpenUserInfo.DataBean> {
     public static class DataBean {
         private String nodecode;
 

@@ -1,22 +1,13 @@
 package com.sh.believe.module.addressbook.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.util.List;
 
 /**
  * Reply of the registration check of phone numbers; isreg 1 means the number has an account.
  */
-public class PhoneContactIsRegBean {
-    private int result;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class PhoneContactIsRegBean extends BaseResponse<List<PhoneContactIsRegBean.DataBean>> {
     public static class DataBean {
         private String mobileno;
         private int isreg;

@@ -1,22 +1,13 @@
 package com.sh.believe.module.chat.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.util.List;
 
 /**
  * Reply of DaRen/GetClassifications: the expert categories, each with its sub-categories.
  */
-public class AllCategoriesBean {
-    private int result;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class AllCategoriesBean extends BaseResponse<List<AllCategoriesBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String name;

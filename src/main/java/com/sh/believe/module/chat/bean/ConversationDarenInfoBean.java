@@ -1,22 +1,13 @@
 package com.sh.believe.module.chat.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.util.List;
 
 /**
  * Reply of DaRen/GetChatDarenInfo: whether the chat peer is an expert, and his card.
  */
-public class ConversationDarenInfoBean {
-    private int result;
-    private DataBean data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ConversationDarenInfoBean extends BaseResponse<ConversationDarenInfoBean.DataBean> {
     public static class DataBean {
         private int isdaren;
         private String nodename;

@@ -1,22 +1,13 @@
 package com.sh.believe.module.chat.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.util.List;
 
 /**
  * Reply of DaRen/GetHotKeywords.
  */
-public class DarenHotKeywordsBean {
-    private int result;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class DarenHotKeywordsBean extends BaseResponse<List<DarenHotKeywordsBean.DataBean>> {
     public static class DataBean {
         private String keyword;
 

@@ -1,24 +1,14 @@
 package com.sh.believe.module.me.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
  * 钱包交易记录
  */
-public class PurseHisBean {
-
-    private int result;
-    private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class PurseHisBean extends BaseResponse<List<PurseHisBean.DataBean>> {
     /**
      * 一条记录。amount 是带符号的金额字符串；purseunitName 不是接口字段，由页面填入钱包单位名。
      */

@@ -1,21 +1,11 @@
 package com.sh.believe.module.me.bean;
 
+import com.sh.believe.network.normal.BaseResponse;
+
 /**
  * 签到返回，data 是用户信息（LoginInfo 的字段）
  */
-public class SignBean {
-
-    private int result;
-    private DataBean data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class SignBean extends BaseResponse<SignBean.DataBean> {
     public static class DataBean extends LoginInfo {
     }
 }
