@@ -218,6 +218,30 @@ final class StartHost {
         open(next);
     }
 
+    /**
+     * Takes the screen the app started from outside its screens (a notification's tap): a singleTask screen already in
+     * the stack comes to the front with the intent (onNewIntent), as the system brings it; any other screen opens.
+     */
+    void bring(String step) throws Exception {
+        until(step, this::started);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0);
+        for (ActivityController<? extends Activity> c : stack)
+            if (info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK && c.get().getClass().getName().equals(info.name)) {
+                boolean covered = stack.peek() != c;
+                for (boolean top = true; stack.peek() != c; top = false) {   // the task is cleared above it
+                    ActivityController<? extends Activity> above = stack.pop();
+                    if (top) above.pause().stop();
+                    above.destroy();
+                }
+                c.newIntent(next);
+                if (covered) c.restart().resume();
+                idle();
+                return;
+            }
+        open(next);
+    }
+
     /** Serves a bound service as the system would: makes it and hands its binder to whoever binds to it. */
     void serve(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
@@ -313,6 +337,26 @@ final class StartHost {
         List<String> texts = new ArrayList<>();
         texts(t.getView(), texts);
         return String.join(" ", texts);
+    }
+
+    // ---------------------------------------------------------------- web pages (Robolectric's WebView runs no JavaScript)
+
+    /** The system WebView the web screen's X5 WebView shows its page in. */
+    static android.webkit.WebView page(Activity web) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.webview)).getView();
+    }
+
+    /** The last URL the web screen loaded into its page (a page, or a javascript: call back to it). */
+    static String loadedUrl(Activity web) {
+        return shadowOf(page(web)).getLastLoadedUrl();
+    }
+
+    /** The page calls the app's bridge (window.BLWebInteration) with the Base64 of json, signed as the page signs or not. */
+    void bridge(Activity web, int type, String json, boolean signed) throws Exception {
+        String param = android.util.Base64.encodeToString(json.getBytes("UTF-8"), android.util.Base64.NO_WRAP);
+        String sign = signed ? com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(param + "YOUR_SIGN_SALT") : "0";
+        ((WebActivity.BLWebInteration) shadowOf(page(web)).getJavascriptInterface("BLWebInteration")).jsTunedupNativeWithTypeParamSign(type, param, sign);
+        idle();
     }
 
     // ---------------------------------------------------------------- input and waiting
