@@ -1,6 +1,7 @@
 // Stands in for the app's server (its HTTP side): every POST endpoint the app calls (backend.md section 2), each
 // answering {result, message, data} from the Store, plus the GETs: uploaded files, the emoticon download and the
-// placeholder H5 pages. Bodies are the JSON the app's CommonParamInterceptor sends (string values, caller = nodeid).
+// placeholder H5 pages, each also as an offline package (<name>.zip). Bodies are the JSON the app's
+// CommonParamInterceptor sends (string values, caller = nodeid).
 package stubs.server;
 
 import java.io.ByteArrayOutputStream;
@@ -19,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -199,9 +202,19 @@ final class Api implements HttpHandler {
                     type = Boolean.TRUE.equals(e.get("pack")) ? "application/zip" : "image/gif";
                 }
             } else if (path.startsWith("/h5/") && !path.endsWith(".mp4")) {
-                body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path.substring(4)
-                        + "</title></head><body><h3>" + path.substring(4) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
+                String name = path.substring(4).replaceFirst("\\.zip$", "");
+                body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
+                        + "</title></head><body><h3>" + name + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
+                if (path.endsWith(".zip")) {   // the page's offline package (h5config Downurl): <name>/index.html
+                    ByteArrayOutputStream zip = new ByteArrayOutputStream();
+                    try (ZipOutputStream z = new ZipOutputStream(zip)) {
+                        z.putNextEntry(new ZipEntry(name + "/index.html"));
+                        z.write(body);
+                    }
+                    body = zip.toByteArray();
+                    type = "application/zip";
+                }
             }
         }
         if (body == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
