@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import cn.com.titlebar.widget.TitleBar;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.sh.believe.module.me.activity.AddressActivity;
 import com.sh.believe.module.me.activity.LoginorRegisterActivity;
 
 import org.junit.Test;
@@ -196,15 +194,26 @@ public class MeJobsTest {
         assertEquals("20", text(R.id.edt_recharge_amount));
     }
 
-    /** E15: two addresses added from the list (web's address picker), the second as default: the list shows both, one default. */
+    /**
+     * E15: a web page's bridge adds an address (1022) and opens the list (1028), where a second one is added as default:
+     * the list shows both, one default; the address picked there goes back to the page.
+     */
     @Test
     public void addressesListWithOneDefault() throws Exception {
         login();
-        host.open(new Intent(main, AddressActivity.class).putExtra(AddressActivity.INTENT_TYPE, AddressActivity.TYPE_WEBACTIVITY));   // web JS 1028
+        Activity web = open(StartHost.find(main.getWindow().getDecorView(), "商家余额"), "a purse's web page");
+        host.bridge(web, 1022, "{}", false);
+        host.follow("web: add address");
+        Activity add = host.current();
+        saveAddress("张三", false);
+        host.returned(add);
+        assertEquals("javascript:nativeCreatAddressCompletion()", StartHost.loadedUrl(web));
+        host.bridge(web, 1028, "{}", false);
+        host.follow("web: the addresses");
         Activity list = host.current();
-        host.until("addresses: the empty list", () -> list.findViewById(R.id.ll_noAddress).isShown());
-        addAddress(list, "张三", false);
-        addAddress(list, "李四", true);
+        host.until("addresses: the first", () -> shows("张三"));
+        open(list.findViewById(R.id.tv_addAddress), "add address");
+        saveAddress("李四", true);
         host.until("addresses: both", () -> shows("张三") && shows("李四"));
         assertTrue(shows("北京市 北京市 东城区 长安街1号"));
         int defaults = 0;
@@ -213,6 +222,10 @@ public class MeJobsTest {
         View lisi = StartHost.find(list.getWindow().getDecorView(), "李四");
         while (lisi.findViewById(R.id.tv_default) == null) lisi = (View) lisi.getParent();
         assertTrue(lisi.findViewById(R.id.tv_default).isShown());
+        host.click(lisi);
+        back(list);
+        host.returned(list);
+        assertTrue(StartHost.loadedUrl(web), StartHost.loadedUrl(web).matches("javascript:nativeSelectAddress\\('\\d+','李四','13911112222','北京市 北京市 东城区 长安街1号','1'\\)"));
     }
 
     // ---------------------------------------------------------------- steps
@@ -281,8 +294,9 @@ public class MeJobsTest {
         host.idle();
     }
 
-    private void addAddress(Activity list, String name, boolean isDefault) throws Exception {
-        Activity add = open(list.findViewById(R.id.tv_addAddress), "add address");
+    /** Fills the add-address screen that is showing and saves it. */
+    private void saveAddress(String name, boolean isDefault) throws Exception {
+        Activity add = host.current();
         host.type(R.id.et_consignee, name);
         host.type(R.id.et_phone, "13911112222");
         host.type(R.id.et_detail, "长安街1号");
@@ -291,7 +305,7 @@ public class MeJobsTest {
         host.click(StartHost.text(picker, "确定"));
         if (isDefault) host.click(add.findViewById(R.id.sc_setDefault));
         host.click(add.findViewById(R.id.tv_save));
-        host.until("add address: saved", () -> host.current() == list);
+        host.until("add address: saved", () -> host.current() != add);
     }
 
     // ---------------------------------------------------------------- what the screen shows

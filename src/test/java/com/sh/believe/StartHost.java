@@ -198,6 +198,12 @@ final class StartHost {
         if (resume) stack.peek().restart().resume();
     }
 
+    /** Hands a closed screen's result to the current one, which started it for a result, as the system does on the way back. */
+    void returned(Activity closed) throws Exception {
+        shadowOf(current()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        idle();
+    }
+
     /** Runs the services the app started, as the system would (one instance per class). */
     void runServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
