@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /**
- * G1 (a merchant's pay link paid with the pay password) and I4 (the TCP fee socket kept logged in by
- * RelatedTcpService), logged in through the app against the replacement server. Both tests use the one session the
- * app keeps in its static caches across the tests of this class.
+ * G1 (a merchant's pay link paid with the pay password), G2 (a web page's outgoing Ping++ and UE token payments) and
+ * I4 (the TCP fee socket kept logged in by RelatedTcpService), logged in through the app against the replacement
+ * server. The tests use the one session the app keeps in its static caches across the tests of this class.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +80,24 @@ public class PayTcpJobsTest {
         Store.dropTcp(me);
         assertTrue(!Store.tcpOnline(me));
         host.until("tcp: the service logs in again", () -> Store.tcpOnline(me));
+    }
+
+    /** G2: a purse page's Ping++ (1005) and UE token (1003) payments, signed as pages sign: both answer unpaid; nothing is credited. */
+    @Test
+    public void webPagePaymentsThroughPingppAndUeStayUnpaid() throws Exception {
+        Activity main = host.start("13900000041", "secret1");
+        String me = UserInfoUtils.getMyselfNodeid(), before = Store.credit(me, -1, 0, "0");
+        host.until("me tab: the V purse", () -> StartHost.find(main.getWindow().getDecorView(), "V点") != null);
+        host.click(StartHost.find(main.getWindow().getDecorView(), "V点"));
+        host.follow("me tab: the purse's page");
+        Activity web = host.current();
+        assertTrue(web instanceof WebActivity);
+        host.bridge(web, 1005, "{\"id\":\"ch_1\",\"channel\":\"wx\",\"amount\":1000}", true);
+        assertEquals("javascript:nativePingPayCompletion('false')", StartHost.loadedUrl(web));
+        assertEquals(web.getString(R.string.cv_recharge_activity_pay_fail_toast), StartHost.toast());
+        host.bridge(web, 1003, "{\"orderno\":\"U1\",\"amount\":\"10\"}", true);
+        assertEquals(web.getString(R.string.str_recharge_failed), StartHost.toast());
+        assertEquals(before, Store.credit(me, -1, 0, "0"));
     }
 
     /** Opens the merchant's link, waits for the pay screen to know the merchant, pays with the pay keyboard. */
