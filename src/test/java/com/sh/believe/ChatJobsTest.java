@@ -53,7 +53,7 @@ import stubs.server.Store;
  * session in static caches) and go from the launcher straight to the tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "+w360dp-h640dp-mdpi")
 public class ChatJobsTest {
 
     /** The seeded experts of the replacement server (its first two users). */

@@ -34,7 +34,7 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "+w360dp-h640dp-mdpi")
 public class PayTcpJobsTest {
 
     private final StartHost host = new StartHost(null);

@@ -37,7 +37,7 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "+w360dp-h640dp-mdpi")
 public class SessionJobsTest {
 
     private static final String PW = "secret1";
