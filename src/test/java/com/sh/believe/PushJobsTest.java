@@ -34,7 +34,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "+w360dp-h640dp-mdpi")
 public class PushJobsTest {
 
     private final StartHost host = new StartHost(null);
