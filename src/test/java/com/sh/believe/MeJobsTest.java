@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -75,9 +74,9 @@ public class MeJobsTest {
         shadowOf(info).receiveResult(remark.getIntent(), shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         host.click(info.findViewById(R.id.iv_back));
         host.until("me tab: back", () -> host.current() == main);
-        Object user = ((Map<?, ?>) held(held(Store.class, "current"), "users")).get(Integer.valueOf(nodeid));
-        assertEquals("小明", held(user, "nickname"));
-        assertEquals("天天向上", held(user, "personalsign"));
+        Object user = StartHost.serverUser(nodeid);
+        assertEquals("小明", StartHost.held(user, "nickname"));
+        assertEquals("天天向上", StartHost.held(user, "personalsign"));
         assertTrue(shows("小明"));
         assertTrue(text(R.id.tv_fragment_me_signature).contains("天天向上"));
     }
@@ -122,7 +121,7 @@ public class MeJobsTest {
         host.type(R.id.et_phone, "13800000000");
         host.click(feedback.findViewById(R.id.tv_commit));
         host.until("feedback: the thanks", () -> feedback.findViewById(R.id.ll_success).isShown());
-        List<?> held = (List<?>) held(held(Store.class, "current"), "feedback");
+        List<?> held = (List<?>) StartHost.held(StartHost.held(Store.class, "current"), "feedback");
         Map<?, ?> last = (Map<?, ?>) held.get(held.size() - 1);
         assertEquals("聊天页面偶尔卡顿", last.get("message"));
         assertEquals("13800000000", last.get("mobile"));
@@ -170,7 +169,7 @@ public class MeJobsTest {
         host.click(uv.findViewById(R.id.rBWechat));
         host.click(uv.findViewById(R.id.qb_activity_business_recharge_confirm_pay));
         host.until("UV recharge: the payment's answer", () -> uv.getString(R.string.cv_recharge_activity_pay_fail_toast).equals(StartHost.toast()));
-        List<?> charges = (List<?>) held(held(Store.class, "current"), "charges");
+        List<?> charges = (List<?>) StartHost.held(StartHost.held(Store.class, "current"), "charges");
         Map<?, ?> charge = (Map<?, ?>) charges.get(charges.size() - 1);
         assertEquals(Integer.valueOf(nodeid), charge.get("nodeid"));
         assertEquals(false, charge.get("paid"));
@@ -325,13 +324,5 @@ public class MeJobsTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), id));
         return out;
-    }
-
-    /** A field of the replacement server's state (Store.current and what it holds), as the server keeps it. */
-    private static Object held(Object owner, String name) throws Exception {
-        Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner instanceof Class ? null : owner);
     }
 }

@@ -2,16 +2,20 @@ package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.igexin.sdk.PushManager;
 import com.sh.believe.module.chat.activity.DarenHomeActivity;
 import com.sh.believe.module.me.activity.ForgetPwdActivity;
 import com.sh.believe.module.me.activity.LoginorRegisterActivity;
@@ -31,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.Store;
 
 /**
- * The session jobs (A3 shortcuts and links, A4 SMS login, A7 forgotten password, A9 log out), driven through the app's
+ * The session jobs (A1 process start, A3 shortcuts and links, A4 SMS login, A6 PCN login, A7 forgotten password, A8 main
+ * shell housekeeping, A9 log out), driven through the app's
  * screens against the replacement server. The app keeps the session in static caches across the tests of this class,
  * so each test first brings it to the login screen itself (logging out from the settings when a session is open).
  */
@@ -116,6 +121,48 @@ public class SessionJobsTest {
         assertEquals("", UserInfoUtils.getMyselfNodecode());
         host.start(null, null);   // the app opened again
         assertTrue(host.current() instanceof LoginorRegisterActivity);
+    }
+
+    /** A1: the process's SophixStubApplication hands over to MyApplication, whose GeTui set-up stores the client id; login sends it. */
+    @Test
+    public void processStartsThroughSophixIntoMyApplicationAndLoginSendsTheGeTuiId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof SophixStubApplication);
+        assertSame(app, MyApplication.getInstance().getApplicationContext());
+        signedOut(null);
+        String id = PushManager.getInstance().getClientid(app);
+        assertEquals(id, SPUtils.getInstance("believe_other_info").getString("ge_tui_id"));
+        host.login("13900000035", PW);
+        assertEquals(id, StartHost.held(StartHost.serverUser(UserInfoUtils.getMyselfNodeid()), "gtclientid"));
+    }
+
+    /** A6: no PCN key is configured, so the key check refuses "PCN login" with its message and the PCN app is never asked. */
+    @Test
+    public void pcnLoginIsRefusedByTheKeyCheck() throws Exception {
+        Activity login = signedOut(null);
+        host.click(login.findViewById(R.id.tv_pcn_login));
+        assertEquals("PCN的key不正确", StartHost.toast());
+        assertFalse(host.started());
+        assertFalse(AppDataUtils.hasLogin());
+    }
+
+    /** A8: on login the main shell signs in for the day, logs in to the fee socket and answers the agreement check. */
+    @Test
+    public void mainShellSignsInConnectsTheFeeSocketAndAsksForTheAgreement() throws Exception {
+        signedOut(null);
+        host.login("13900000036", PW);
+        String me = UserInfoUtils.getMyselfNodeid();
+        Object user = StartHost.serverUser(me);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        host.until("main: the daily sign-in", () -> today.equals(SPUtils.getInstance("believe_user_info").getString("sign_success_time")));
+        assertEquals(today, StartHost.held(user, "signDay"));
+        host.until("main: the fee socket's login", () -> Store.tcpOnline(me));
+        host.until("main: the agreement check", () -> host.agreement() != null);
+        assertEquals(false, StartHost.held(user, "agreed"));
+        Dialog agreement = host.agreement();
+        host.click(agreement.findViewById(R.id.tv_agree));
+        host.until("agreement: stored", () -> !agreement.isShowing());
+        assertEquals(true, StartHost.held(user, "agreed"));
     }
 
     /** The login screen from the launcher, logged out; with a phone, that phone is registered (and logged out) first. */

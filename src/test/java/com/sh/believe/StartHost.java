@@ -170,6 +170,8 @@ final class StartHost {
         if (r != null) intent.setClassName(r.activityInfo.packageName, r.activityInfo.name);   // an implicit intent (rong://)
         if (intent.getComponent() == null) throw new AssertionError("start: no screen of the app for " + intent);
         if (!stack.isEmpty()) stack.peek().pause().stop();
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((intent.getFlags() & clear) == clear) for (ActivityController<? extends Activity> c : stack) c.get().finish();   // the task cleared
         stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
         idle();
     }
@@ -305,6 +307,19 @@ final class StartHost {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** A field of the replacement server's state (Store.current and what it holds), as the server keeps it. */
+    static Object held(Object owner, String name) throws Exception {
+        Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner instanceof Class ? null : owner);
+    }
+
+    /** The replacement server's record of a user. */
+    static Object serverUser(String nodeid) throws Exception {
+        return ((Map<?, ?>) held(held(Store.class, "current"), "users")).get(Integer.valueOf(nodeid));
     }
 
     static String toast() {

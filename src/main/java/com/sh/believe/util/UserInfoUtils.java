@@ -509,9 +509,9 @@ public class UserInfoUtils {
         SPUtils.getInstance("believe_user_info").clear();
         PxinHelper.pXinDisconnect(false);
         Intent intent = new Intent(activity, LoginorRegisterActivity.class);
-        // Clearing the task means the back button cannot return to screens of the logged-out
-        // session.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Clearing the task (which takes NEW_TASK) means the back button cannot return to screens
+        // of the logged-out session, and MainActivity is destroyed with its connections.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -251,7 +251,7 @@ public class ModifyPwdActivity extends BaseActivity {
         PxinHelper.pXinDisconnect(false);
         // 返回登录界面
         Intent intent = new Intent(this, LoginorRegisterActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
