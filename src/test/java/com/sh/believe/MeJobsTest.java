@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ import java.util.Map;
 import stubs.server.Store;
 
 /**
- * The jobs of the me tab (jobs.md E1, E2, E7, E8, E11-E16), each done as a person would against the replacement
+ * The jobs of the me tab (jobs.md E1, E2, E4-E9, E11-E16) and the self-update (I5), each done as a person would against the replacement
  * server: log in as a new user, then the app's own screens. The server lives on across the tests of this class, so
  * each test logs in with a phone of its own.
  */
@@ -214,6 +215,81 @@ public class MeJobsTest {
         assertTrue(lisi.findViewById(R.id.tv_default).isShown());
     }
 
+    /** E4: the pay reminder switched off in the general settings is off when they open again; clearing the cache says so. */
+    @Test
+    public void generalSettingsKeepTheReminderSwitchAndClearTheCache() throws Exception {
+        login();
+        Activity general = setting(R.id.tv_setting_general, "general settings");
+        assertTrue(((CompoundButton) general.findViewById(R.id.sc_payRemind)).isChecked());
+        host.click(general.findViewById(R.id.sc_payRemind));
+        back(general);
+        Activity again = setting(R.id.tv_setting_general, "general settings again");
+        assertFalse(((CompoundButton) again.findViewById(R.id.sc_payRemind)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.sc_sendMessageV)).isChecked());
+        host.click(again.findViewById(R.id.tv_cache));
+        assertEquals(again.getString(R.string.s7_general_cache_cleared), StartHost.toast());
+    }
+
+    /** E5: system notices and message details switched off in the notification settings are stored on the server. */
+    @Test
+    public void notificationSwitchesAreStoredOnTheServer() throws Exception {
+        login();
+        Activity notify = setting(R.id.tv_setting_notify, "notification settings");
+        CompoundButton notices = notify.findViewById(R.id.sc_systemDynamic), details = notify.findViewById(R.id.sc_showDetail);
+        assertTrue(notices.isChecked() && details.isChecked());
+        host.click(notices);
+        host.click(details);
+        host.until("notification settings: stored", () -> stored("issysnotice").equals(0) && stored("isnoticedetail").equals(0));
+        assertEquals("设置成功", StartHost.toast());
+    }
+
+    /** E6: "verify before being added as a friend" switched off in the privacy settings is stored on the server. */
+    @Test
+    public void friendVerificationSwitchIsStoredOnTheServer() throws Exception {
+        login();
+        Activity privacy = setting(R.id.tv_setting_privacy, "privacy settings");
+        CompoundButton verify = privacy.findViewById(R.id.sc_addFriendsVerify);
+        assertTrue(verify.isChecked());
+        host.click(verify);
+        host.until("privacy: stored", () -> stored("isvalidfriend").equals(0));
+    }
+
+    /** E9: "about" from the me menu shows the app's version; the update check against the server's same version says it is the latest. */
+    @Test
+    public void aboutShowsTheVersionAndFindsItTheLatest() throws Exception {
+        login();
+        Activity about = open(StartHost.find(main.getWindow().getDecorView(), "关于"), "about");
+        assertEquals("1.0.0", text(R.id.tv_version));
+        host.click(about.findViewById(R.id.rl_check_update));
+        assertEquals(about.getString(R.string.str_currently_the_latest_version), StartHost.toast());
+        assertFalse(dialogView(R.id.qb_dialog_update_download) != null);
+    }
+
+    /** I5: a newer version on the server is offered at the start; a download that is not this app's package fails its check and says so. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newerServerVersionIsOfferedAndADownloadFailingItsCheckSaysSo() throws Exception {
+        StartHost.server();
+        Object store = StartHost.held(Store.class, "current");
+        Map<String, String> config = (Map<String, String>) StartHost.held(store, "config");
+        Map<String, String> before = new java.util.HashMap<>(config);
+        ((Map<String, byte[]>) StartHost.held(store, "files")).put("update.apk", "no package".getBytes());
+        config.put("androidversion", b64("1.0.1"));
+        config.put("androidurl", b64(StartHost.held(store, "base") + "/files/update.apk"));
+        try {
+            login();
+            host.until("main: the update offer", () -> dialogView(R.id.qb_dialog_update_download) != null);
+            assertEquals(main.getString(R.string.str_found_new_version) + "1.0.1", ((TextView) dialogView(R.id.tv_dialog_update_new_version)).getText().toString());
+            host.click(dialogView(R.id.qb_dialog_update_download));
+            host.until("update: the download's answer", () -> main.getString(R.string.str_download_fail).equals(StartHost.toast()));
+            File apk = new File(android.os.Environment.getExternalStorageDirectory(), "believe1.0.1");
+            assertEquals("no package", new String(java.nio.file.Files.readAllBytes(apk.toPath())));
+            assertFalse(host.started());   // no installer
+        } finally {
+            config.putAll(before);
+        }
+    }
+
     // ---------------------------------------------------------------- steps
 
     /**
@@ -256,6 +332,25 @@ public class MeJobsTest {
         host.click(v);
         host.follow(screen);
         return host.current();
+    }
+
+    /** Opens the settings from the me tab, then one of its rows. */
+    private Activity setting(int row, String screen) throws Exception {
+        if (!(host.current() instanceof com.sh.believe.module.me.activity.SettingActivity)) open(main.findViewById(R.id.iv_setting), "settings");
+        return open(host.current().findViewById(row), screen);
+    }
+
+    /** A field of the server's record of this test's user. */
+    private Object stored(String field) {
+        try {
+            return StartHost.held(StartHost.serverUser(nodeid), field);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String b64(String s) {
+        return java.util.Base64.getEncoder().encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Pay password 123456 set through settings (no pay password before: any old value passes). */
@@ -313,9 +408,12 @@ public class MeJobsTest {
         return null;
     }
 
+    /** A view of the newest showing dialog that has it. */
     private View dialogView(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.findViewById(id) : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).findViewById(id);
+        return null;
     }
 
     private static List<View> all(View v, int id) {
