@@ -37,9 +37,9 @@ import java.util.Map;
 import stubs.server.Store;
 
 /**
- * The jobs of the me tab (jobs.md E1, E2, E4-E9, E11-E16) and the self-update (I5), each done as a person would against the replacement
- * server: log in as a new user, then the app's own screens. The server lives on across the tests of this class, so
- * each test logs in with a phone of its own.
+ * The jobs of the me tab (jobs.md E1, E2, E4-E9, E11-E16) and the self-update (I5), each done as a person would against
+ * the replacement server: log in as a new user, then the app's own screens. The server lives on across the tests of
+ * this class, so each test logs in with a phone of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

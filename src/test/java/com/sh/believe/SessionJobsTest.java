@@ -36,9 +36,9 @@ import stubs.server.Store;
 
 /**
  * The session jobs (A1 process start, A3 shortcuts and links, A4 SMS login, A6 PCN login, A7 forgotten password, A8 main
- * shell housekeeping, A9 log out), driven through the app's
- * screens against the replacement server. The app keeps the session in static caches across the tests of this class,
- * so each test first brings it to the login screen itself (logging out from the settings when a session is open).
+ * shell housekeeping, A9 log out), driven through the app's screens against the replacement server. The app keeps the
+ * session in static caches across the tests of this class, so each test first brings it to the login screen itself
+ * (logging out from the settings when a session is open).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
