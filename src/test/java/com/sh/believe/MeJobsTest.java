@@ -290,6 +290,31 @@ public class MeJobsTest {
         }
     }
 
+    /** E16: both sides of the ID card picked (the server reads name and number off the front) allow submitting; the face-check stand-in refuses, and nothing is stored. */
+    @Test
+    public void identityCheckStopsAtTheRefusingFaceCheck() throws Exception {
+        login();
+        Activity auth = open(StartHost.find(main.getWindow().getDecorView(), "认证资料"), "authentication");
+        Activity verified = open(auth.findViewById(R.id.rl_user), "real-name verification");
+        View submit = verified.findViewById(R.id.qb_submit);
+        assertFalse(submit.isEnabled());
+        File card = idCard("张三", "110101199001011234");
+        pick(verified, R.id.fr_card_front, card);
+        host.until("verification: the name read off the card", () -> "张三".equals(text(R.id.tv_input_name)));
+        pick(verified, R.id.fr_card_obverse, card);
+        host.until("verification: submit allowed", submit::isEnabled);
+        assertEquals("110101199001011234", text(R.id.tv_input_number));
+        host.click(submit);
+        host.follow("verification: the face check");
+        Activity face = host.current();
+        host.click(face.findViewById(R.id.tv_face_back));
+        shadowOf(verified).receiveResult(face.getIntent(), shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        host.until("verification: back", () -> host.current() == verified);
+        assertEquals(verified.getString(R.string.face_getLivePath_null), StartHost.toast());
+        assertEquals(null, stored("idAuth"));
+        assertFalse(SPUtils.getInstance("believe_user_info").getInt("isconfrmed") == 1);
+    }
+
     // ---------------------------------------------------------------- steps
 
     /**
@@ -332,6 +357,42 @@ public class MeJobsTest {
         host.click(v);
         host.follow(screen);
         return host.current();
+    }
+
+    /** Taps a card side, "take a photo or pick one", and picks the file in the system's picker; the picked card comes back. */
+    private void pick(Activity verified, int side, File picture) throws Exception {
+        host.click(verified.findViewById(side));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), verified.getString(R.string.str_take_photo_or_album)));
+        host.follow("the picture picker");
+        Activity picker = host.current();
+        Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        host.until("the picker: done", picker::isFinishing);
+        shadowOf(verified).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        host.until("the picker: closed", () -> host.current() == verified);
+    }
+
+    /** A picture of an ID card: a PNG carrying the holder's name and number as text, which the server's reader takes. */
+    private static File idCard(String name, String number) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(160, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF88AACC);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream(), out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        byte[] b = png.toByteArray();
+        out.write(b, 0, 33);   // the signature and the header chunk
+        for (String[] t : new String[][]{{"name", name}, {"id_card_number", number}}) {
+            byte[] data = (t[0] + "\0" + t[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8), type = "tEXt".getBytes();
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(type);
+            crc.update(data);
+            out.write(java.nio.ByteBuffer.allocate(8).putInt(data.length).put(type).array());
+            out.write(data);
+            out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+        }
+        out.write(b, 33, b.length - 33);
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "idcard.png");
+        java.nio.file.Files.write(f.toPath(), out.toByteArray());
+        return f;
     }
 
     /** Opens the settings from the me tab, then one of its rows. */

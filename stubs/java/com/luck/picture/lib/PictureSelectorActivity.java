@@ -200,13 +200,22 @@ public class PictureSelectorActivity extends Activity {
     private static Bitmap decode(String path, int maxSide) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        read(path, o);
         o.inSampleSize = 1;
         while (Math.max(o.outWidth, o.outHeight) / (o.inSampleSize * 2) >= maxSide) {
             o.inSampleSize *= 2;
         }
         o.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, o);
+        return read(path, o);
+    }
+
+    /** decodeFile over a plain stream (decodeFile's own descriptor handling fails under Robolectric on JDK 17) */
+    private static Bitmap read(String path, BitmapFactory.Options o) {
+        try (InputStream is = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(is, null, o);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     private static boolean save(Bitmap bitmap, File out, int quality) {
@@ -222,7 +231,7 @@ public class PictureSelectorActivity extends Activity {
         }
     }
 
-    /** 按 x:y 居中裁剪（比例为 0 时不改比例） */
+    /** 按 x:y 居中裁剪（比例为 0 时不改比例）；比例已相符时无可裁，原图照样保留（连同其中的文字信息） */
     private static boolean crop(String source, File out, int x, int y, int quality) {
         Bitmap bitmap = decode(source, 2048);
         if (bitmap == null) {
@@ -234,6 +243,15 @@ public class PictureSelectorActivity extends Activity {
                 w = h * x / y;
             } else {
                 h = w * y / x;
+            }
+        }
+        if (w == bitmap.getWidth() && h == bitmap.getHeight()) {
+            bitmap.recycle();
+            try {
+                java.nio.file.Files.copy(new File(source).toPath(), out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
             }
         }
         Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, w, h);
