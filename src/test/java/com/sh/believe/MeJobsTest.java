@@ -3,6 +3,7 @@ package com.sh.believe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,7 +263,7 @@ public class MeJobsTest {
         assertEquals("1.0.0", text(R.id.tv_version));
         host.click(about.findViewById(R.id.rl_check_update));
         assertEquals(about.getString(R.string.str_currently_the_latest_version), StartHost.toast());
-        assertFalse(dialogView(R.id.qb_dialog_update_download) != null);
+        assertNull(dialogView(R.id.qb_dialog_update_download));
     }
 
     /** I5: a newer version on the server is offered at the start; a download that is not this app's package fails its check and says so. */
@@ -311,7 +312,7 @@ public class MeJobsTest {
         shadowOf(verified).receiveResult(face.getIntent(), shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
         host.until("verification: back", () -> host.current() == verified);
         assertEquals(verified.getString(R.string.face_getLivePath_null), StartHost.toast());
-        assertEquals(null, stored("idAuth"));
+        assertNull(stored("idAuth"));
         assertFalse(SPUtils.getInstance("believe_user_info").getInt("isconfrmed") == 1);
     }
 
