@@ -3,6 +3,7 @@ package com.sh.believe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,9 +36,9 @@ import java.util.Map;
 import stubs.server.Store;
 
 /**
- * The jobs of the me tab (jobs.md E1, E2, E7, E8, E11-E16), each done as a person would against the replacement
- * server: log in as a new user, then the app's own screens. The server lives on across the tests of this class, so
- * each test logs in with a phone of its own.
+ * The jobs of the me tab (jobs.md E1, E2, E4-E9, E11-E16) and the self-update (I5), each done as a person would against
+ * the replacement server: log in as a new user, then the app's own screens. The server lives on across the tests of
+ * this class, so each test logs in with a phone of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,9 +74,9 @@ public class MeJobsTest {
         shadowOf(info).receiveResult(remark.getIntent(), shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         host.click(info.findViewById(R.id.iv_back));
         host.until("me tab: back", () -> host.current() == main);
-        Object user = ((Map<?, ?>) held(held(Store.class, "current"), "users")).get(Integer.valueOf(nodeid));
-        assertEquals("小明", held(user, "nickname"));
-        assertEquals("天天向上", held(user, "personalsign"));
+        Object user = StartHost.serverUser(nodeid);
+        assertEquals("小明", StartHost.held(user, "nickname"));
+        assertEquals("天天向上", StartHost.held(user, "personalsign"));
         assertTrue(shows("小明"));
         assertTrue(text(R.id.tv_fragment_me_signature).contains("天天向上"));
     }
@@ -120,7 +121,7 @@ public class MeJobsTest {
         host.type(R.id.et_phone, "13800000000");
         host.click(feedback.findViewById(R.id.tv_commit));
         host.until("feedback: the thanks", () -> feedback.findViewById(R.id.ll_success).isShown());
-        List<?> held = (List<?>) held(held(Store.class, "current"), "feedback");
+        List<?> held = (List<?>) StartHost.held(StartHost.held(Store.class, "current"), "feedback");
         Map<?, ?> last = (Map<?, ?>) held.get(held.size() - 1);
         assertEquals("聊天页面偶尔卡顿", last.get("message"));
         assertEquals("13800000000", last.get("mobile"));
@@ -168,7 +169,7 @@ public class MeJobsTest {
         host.click(uv.findViewById(R.id.rBWechat));
         host.click(uv.findViewById(R.id.qb_activity_business_recharge_confirm_pay));
         host.until("UV recharge: the payment's answer", () -> uv.getString(R.string.cv_recharge_activity_pay_fail_toast).equals(StartHost.toast()));
-        List<?> charges = (List<?>) held(held(Store.class, "current"), "charges");
+        List<?> charges = (List<?>) StartHost.held(StartHost.held(Store.class, "current"), "charges");
         Map<?, ?> charge = (Map<?, ?>) charges.get(charges.size() - 1);
         assertEquals(Integer.valueOf(nodeid), charge.get("nodeid"));
         assertEquals(false, charge.get("paid"));
@@ -228,6 +229,106 @@ public class MeJobsTest {
         assertTrue(StartHost.loadedUrl(web), StartHost.loadedUrl(web).matches("javascript:nativeSelectAddress\\('\\d+','李四','13911112222','北京市 北京市 东城区 长安街1号','1'\\)"));
     }
 
+    /** E4: the pay reminder switched off in the general settings is off when they open again; clearing the cache says so. */
+    @Test
+    public void generalSettingsKeepTheReminderSwitchAndClearTheCache() throws Exception {
+        login();
+        Activity general = setting(R.id.tv_setting_general, "general settings");
+        assertTrue(((CompoundButton) general.findViewById(R.id.sc_payRemind)).isChecked());
+        host.click(general.findViewById(R.id.sc_payRemind));
+        back(general);
+        Activity again = setting(R.id.tv_setting_general, "general settings again");
+        assertFalse(((CompoundButton) again.findViewById(R.id.sc_payRemind)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.sc_sendMessageV)).isChecked());
+        host.click(again.findViewById(R.id.tv_cache));
+        assertEquals(again.getString(R.string.s7_general_cache_cleared), StartHost.toast());
+    }
+
+    /** E5: system notices and message details switched off in the notification settings are stored on the server. */
+    @Test
+    public void notificationSwitchesAreStoredOnTheServer() throws Exception {
+        login();
+        Activity notify = setting(R.id.tv_setting_notify, "notification settings");
+        CompoundButton notices = notify.findViewById(R.id.sc_systemDynamic), details = notify.findViewById(R.id.sc_showDetail);
+        assertTrue(notices.isChecked() && details.isChecked());
+        host.click(notices);
+        host.click(details);
+        host.until("notification settings: stored", () -> stored("issysnotice").equals(0) && stored("isnoticedetail").equals(0));
+        assertEquals("设置成功", StartHost.toast());
+    }
+
+    /** E6: "verify before being added as a friend" switched off in the privacy settings is stored on the server. */
+    @Test
+    public void friendVerificationSwitchIsStoredOnTheServer() throws Exception {
+        login();
+        Activity privacy = setting(R.id.tv_setting_privacy, "privacy settings");
+        CompoundButton verify = privacy.findViewById(R.id.sc_addFriendsVerify);
+        assertTrue(verify.isChecked());
+        host.click(verify);
+        host.until("privacy: stored", () -> stored("isvalidfriend").equals(0));
+    }
+
+    /** E9: "about" from the me menu shows the app's version; the update check against the server's same version says it is the latest. */
+    @Test
+    public void aboutShowsTheVersionAndFindsItTheLatest() throws Exception {
+        login();
+        Activity about = open(StartHost.find(main.getWindow().getDecorView(), "关于"), "about");
+        assertEquals("1.0.0", text(R.id.tv_version));
+        host.click(about.findViewById(R.id.rl_check_update));
+        assertEquals(about.getString(R.string.str_currently_the_latest_version), StartHost.toast());
+        assertNull(dialogView(R.id.qb_dialog_update_download));
+    }
+
+    /** I5: a newer version on the server is offered at the start; a download that is not this app's package fails its check and says so. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newerServerVersionIsOfferedAndADownloadFailingItsCheckSaysSo() throws Exception {
+        StartHost.server();
+        Object store = StartHost.held(Store.class, "current");
+        Map<String, String> config = (Map<String, String>) StartHost.held(store, "config");
+        Map<String, String> before = new java.util.HashMap<>(config);
+        ((Map<String, byte[]>) StartHost.held(store, "files")).put("update.apk", "no package".getBytes());
+        config.put("androidversion", b64("1.0.1"));
+        config.put("androidurl", b64(StartHost.held(store, "base") + "/files/update.apk"));
+        try {
+            login();
+            host.until("main: the update offer", () -> dialogView(R.id.qb_dialog_update_download) != null);
+            assertEquals(main.getString(R.string.str_found_new_version) + "1.0.1", ((TextView) dialogView(R.id.tv_dialog_update_new_version)).getText().toString());
+            host.click(dialogView(R.id.qb_dialog_update_download));
+            host.until("update: the download's answer", () -> main.getString(R.string.str_download_fail).equals(StartHost.toast()));
+            File apk = new File(android.os.Environment.getExternalStorageDirectory(), "believe1.0.1");
+            assertEquals("no package", new String(java.nio.file.Files.readAllBytes(apk.toPath())));
+            assertFalse(host.started());   // no installer
+        } finally {
+            config.putAll(before);
+        }
+    }
+
+    /** E16: both sides of the ID card picked (the server reads name and number off the front) allow submitting; the face-check stand-in refuses, and nothing is stored. */
+    @Test
+    public void identityCheckStopsAtTheRefusingFaceCheck() throws Exception {
+        login();
+        Activity auth = open(StartHost.find(main.getWindow().getDecorView(), "认证资料"), "authentication");
+        Activity verified = open(auth.findViewById(R.id.rl_user), "real-name verification");
+        View submit = verified.findViewById(R.id.qb_submit);
+        assertFalse(submit.isEnabled());
+        File card = idCard("张三", "110101199001011234");
+        pick(verified, R.id.fr_card_front, card);
+        host.until("verification: the name read off the card", () -> "张三".equals(text(R.id.tv_input_name)));
+        pick(verified, R.id.fr_card_obverse, card);
+        host.until("verification: submit allowed", submit::isEnabled);
+        assertEquals("110101199001011234", text(R.id.tv_input_number));
+        host.click(submit);
+        host.follow("verification: the face check");
+        Activity face = host.current();
+        host.click(face.findViewById(R.id.tv_face_back));
+        shadowOf(verified).receiveResult(face.getIntent(), shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        host.until("verification: back", () -> host.current() == verified);
+        assertEquals(verified.getString(R.string.face_getLivePath_null), StartHost.toast());
+        assertNull(stored("idAuth"));
+        assertFalse(SPUtils.getInstance("believe_user_info").getInt("isconfrmed") == 1);
+    }
+
     // ---------------------------------------------------------------- steps
 
     /**
@@ -270,6 +371,61 @@ public class MeJobsTest {
         host.click(v);
         host.follow(screen);
         return host.current();
+    }
+
+    /** Taps a card side, "take a photo or pick one", and picks the file in the system's picker; the picked card comes back. */
+    private void pick(Activity verified, int side, File picture) throws Exception {
+        host.click(verified.findViewById(side));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), verified.getString(R.string.str_take_photo_or_album)));
+        host.follow("the picture picker");
+        Activity picker = host.current();
+        Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        host.until("the picker: done", picker::isFinishing);
+        shadowOf(verified).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        host.until("the picker: closed", () -> host.current() == verified);
+    }
+
+    /** A picture of an ID card: a PNG carrying the holder's name and number as text, which the server's reader takes. */
+    private static File idCard(String name, String number) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(160, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF88AACC);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream(), out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        byte[] b = png.toByteArray();
+        out.write(b, 0, 33);   // the signature and the header chunk
+        for (String[] t : new String[][]{{"name", name}, {"id_card_number", number}}) {
+            byte[] data = (t[0] + "\0" + t[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8), type = "tEXt".getBytes();
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(type);
+            crc.update(data);
+            out.write(java.nio.ByteBuffer.allocate(8).putInt(data.length).put(type).array());
+            out.write(data);
+            out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+        }
+        out.write(b, 33, b.length - 33);
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "idcard.png");
+        java.nio.file.Files.write(f.toPath(), out.toByteArray());
+        return f;
+    }
+
+    /** Opens the settings from the me tab, then one of its rows. */
+    private Activity setting(int row, String screen) throws Exception {
+        if (!(host.current() instanceof com.sh.believe.module.me.activity.SettingActivity)) open(main.findViewById(R.id.iv_setting), "settings");
+        return open(host.current().findViewById(row), screen);
+    }
+
+    /** A field of the server's record of this test's user. */
+    private Object stored(String field) {
+        try {
+            return StartHost.held(StartHost.serverUser(nodeid), field);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String b64(String s) {
+        return java.util.Base64.getEncoder().encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Pay password 123456 set through settings (no pay password before: any old value passes). */
@@ -328,9 +484,12 @@ public class MeJobsTest {
         return null;
     }
 
+    /** A view of the newest showing dialog that has it. */
     private View dialogView(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.findViewById(id) : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).findViewById(id);
+        return null;
     }
 
     private static List<View> all(View v, int id) {
@@ -339,13 +498,5 @@ public class MeJobsTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), id));
         return out;
-    }
-
-    /** A field of the replacement server's state (Store.current and what it holds), as the server keeps it. */
-    private static Object held(Object owner, String name) throws Exception {
-        Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner instanceof Class ? null : owner);
     }
 }
