@@ -153,7 +153,7 @@ public class LanguageActivity extends BaseActivity {
     private void setLanguage() {
         MultiLanguageUtil.getInstance().updateLanguage(selectedLanguage);
         Intent intent = new Intent(LanguageActivity.this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
