@@ -1,7 +1,8 @@
 // Stands in for the app's server (its TCP side, backend.md section 4): frames of a 16-byte big-endian header
 // [length][command][sequence:int64] and a UTF-8 JSON body. It takes the login (1), answers heartbeats (3), bills each
 // message the app reports (4: the sender's V purse pays, each receiver's P purse earns, receivers online get 5),
-// sets and answers receive rates (6, 7; a group owner's change is pushed to the members as 8) and takes the acks.
+// sets and answers receive rates (6, 7; a group owner's change is pushed to the members as 8) and takes the acks;
+// a frame it can't read gets Status 0 and the connection stays.
 package stubs.server;
 
 import java.io.DataInputStream;
@@ -127,13 +128,16 @@ final class TcpSide {
                 byte[] body = new byte[len - 16];
                 in.readFully(body);
                 String text = new String(body, StandardCharsets.UTF_8).trim();
-                JsonObject j = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
                 synchronized (st) {
-                    frame(c, cmd, seq, j);
+                    try {
+                        frame(c, cmd, seq, text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject());
+                    } catch (RuntimeException e) {
+                        c.send(RESP | cmd, seq, row("Status", 0));   // a frame it can't read is refused; the connection stays
+                    }
                 }
             }
-        } catch (IOException | RuntimeException e) {
-            // the peer went away or sent a broken frame
+        } catch (IOException e) {
+            // the peer went away
         } finally {
             c.close();
         }
