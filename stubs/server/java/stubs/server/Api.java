@@ -305,7 +305,7 @@ final class Api implements HttpHandler {
                 if (!(pwd.equals(u.pwd) && !pwd.isEmpty()) && !st.checkCode(pwd, 1, code, u.mobileno))
                     throw fail(0, "密码错误");
             }
-            u.token = Long.toHexString(st.rnd.nextLong()) + Long.toHexString(st.rnd.nextLong());
+            u.token = u.nodeid + "|" + Long.toHexString(st.rnd.nextLong()) + Long.toHexString(st.rnd.nextLong());   // the IM user is the node
             u.gtclientid = r.s("gtclientid");
             return ok(st.loginInfo(u));
         });
@@ -518,7 +518,7 @@ final class Api implements HttpHandler {
     private void chargeV(User u, int type, int subid, BigDecimal amount, String remark) {
         BigDecimal rate = new BigDecimal(new String(Base64.getDecoder().decode(st.config.get("chargerate")), StandardCharsets.UTF_8));
         st.change(u.nodeid, type, subid, amount.negate(), 2, remark);
-        st.change(u.nodeid, -1, 0, amount.multiply(rate), 2, remark);
+        st.change(u.nodeid, -1, 0, amount.multiply(rate), 7, remark);
         st.mail(u.nodeid, 2, remark, "V点增加 " + money(amount.multiply(rate)));
     }
 
