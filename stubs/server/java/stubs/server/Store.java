@@ -166,6 +166,12 @@ public final class Store {
         }
     }
 
+    /** The public service accounts: each a map of id, name, introduction, portrait. */
+    public static List<Map<String, Object>> publics() {
+        Store s = current;
+        return s == null ? new ArrayList<>() : s.publics;
+    }
+
     /** Called with (target nodeid, notice) for each notice as it is made, in addition to the queue. */
     public static void setNoticeListener(BiConsumer<String, Map<String, String>> listener) {
         noticeListener = listener;

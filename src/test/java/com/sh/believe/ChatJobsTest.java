@@ -38,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongStore;
@@ -261,8 +260,6 @@ public class ChatJobsTest {
         String me = UserInfoUtils.getMyselfNodeid();
         post("/api/Chat/AddFriend", "nodeid", me, "usercode", peer);
         post("/api/Chat/AddFriendConfirm", "nodeid", peer, "usercode", me, "status", "1");
-        for (Map<String, String> n : Store.takeNotices(me))
-            RongStore.receiveContactNotification(n.get("operation"), n.get("sourceUserId"), n.get("targetUserId"), n.get("message"), n.get("extra"));
         host.idle();
     }
 

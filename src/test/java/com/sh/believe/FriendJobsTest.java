@@ -41,13 +41,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-import io.rong.imlib.RongStore;
 import stubs.server.Store;
 
 /**
  * The address-book jobs (jobs.md C1-C11), each as a person does it in the app logged in against the replacement
  * server; the other people are registered through the server's own endpoints, and their friend notices reach the app
- * through the IM stand-in (Store.takeNotices -> RongStore.receiveContactNotification). The app keeps its session and
+ * through the IM stand-in as the server makes them. The app keeps its session and
  * friend table in statics across the methods, so each method starts the app again and adds people of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -209,10 +208,8 @@ public class FriendJobsTest {
         deliverNotices();
     }
 
-    /** The IM delivers the friend notices the server made for me. */
+    /** The IM delivers the friend notices the server made for me (StartHost links the two). */
     private void deliverNotices() throws Exception {
-        for (Map<String, String> n : Store.takeNotices(UserInfoUtils.getMyselfNodeid()))
-            RongStore.receiveContactNotification(n.get("operation"), n.get("sourceUserId"), n.get("targetUserId"), n.get("message"), n.get("extra"));
         host.idle();
     }
 

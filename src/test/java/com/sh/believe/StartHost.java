@@ -46,6 +46,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongStore;
 import stubs.server.Store;
 import stubs.server.StubServer;
 
@@ -74,10 +76,24 @@ final class StartHost {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty(RetrofitFactory.SERVER_URL_PROPERTY, server.baseUrl + "/");
+            imCloud();
         }
         if (!RetrofitFactory.getModel().equals(server.baseUrl))
             throw new AssertionError("start: the app already talks to " + RetrofitFactory.getModel() + " in this JVM; run the start alone");
         return server;
+    }
+
+    /**
+     * The IM cloud's part, which the replacement server can't play: its public accounts become the IM stand-in's
+     * profiles, and each friend/group notice it makes reaches the IM user it is for as it is made (on the main thread).
+     */
+    private static void imCloud() {
+        for (Map<String, Object> p : Store.publics())
+            RongStore.putPublicService((String) p.get("id"), (String) p.get("name"), (String) p.get("portrait"), (String) p.get("introduction"));
+        Store.setNoticeListener((to, n) -> RongStore.post(() -> {
+            if (to.equals(RongIM.getInstance().getCurrentUserId()))
+                RongStore.receiveContactNotification(n.get("operation"), n.get("sourceUserId"), n.get("targetUserId"), n.get("message"), n.get("extra"));
+        }));
     }
 
     /** Runs the start: up to the login screen when phone is null, else through login (registering first) to the tabs. */
@@ -123,7 +139,6 @@ final class StartHost {
             click(a.findViewById(R.id.btn_top_register));
             until("register: the register panel", () -> a.findViewById(R.id.cst_view_register_container).isShown());
             type(R.id.edt_view_register_phone, phone);
-            type(R.id.edt_view_register_pwd, password);
             click(a.findViewById(R.id.tv_view_register_timer));
             until("register: the SMS code sent to " + phone, () -> Store.lastSmsCode(phone) != null);
             type(R.id.edt_view_register_code, Store.lastSmsCode(phone));
