@@ -19,7 +19,7 @@ public class RongMessageItemLongClickActionManager {
     private final List<MessageItemLongClickAction> actions = new ArrayList<>();
 
     private RongMessageItemLongClickActionManager() {
-        actions.add(new MessageItemLongClickAction.Builder().titleResId(android.R.string.copy)
+        actions.add(new MessageItemLongClickAction.Builder().titleResId(RongIM.res("string", "rc_copy"))
                 .showFilter(m -> m.getContent() instanceof TextMessage)
                 .actionListener((context, m) -> {
                     ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
