@@ -81,9 +81,8 @@ public class LiveRoomFragment extends BaseFragment implements HttpResponsCommonC
     public void initData(){
         // onClick uses this instance, so it must be created before the follow view can be clicked.
         mRxPermissions = new RxPermissions(getActivity());
-        SPUtils.getInstance("believe_user_info").getString("room_id","");
         // Request code 9007 is matched in onSuccess to pick the response type.
-        LiveRoomRequst.liveRoomDetail(getActivity(), "21", true, 9007, this);
+        LiveRoomRequst.liveRoomDetail(getActivity(), SPUtils.getInstance("believe_user_info").getString("room_id",""), true, 9007, this);
     }
 
     /*初始化tablayout*/
