@@ -104,23 +104,19 @@ public class PictureSelectorActivity extends Activity {
             finish();
             return;
         }
-        // 复制、裁剪、压缩都在后台线程做
-        new Thread(() -> {
-            ArrayList<LocalMedia> result = isMultiple() ? selection() : new ArrayList<>();
-            int max = isMultiple() ? getIntent().getIntExtra("maxSelectNum", 9) : 1;
-            for (int i = 0; i < uris.size() && result.size() < max; i++) {
-                LocalMedia media = toMedia(uris.get(i), i);
-                if (media != null) {
-                    result.add(media);
-                }
+        // 复制、裁剪、压缩都在主线程做（同 synOrAsy(true) 的同步方式）
+        ArrayList<LocalMedia> result = isMultiple() ? selection() : new ArrayList<>();
+        int max = isMultiple() ? getIntent().getIntExtra("maxSelectNum", 9) : 1;
+        for (int i = 0; i < uris.size() && result.size() < max; i++) {
+            LocalMedia media = toMedia(uris.get(i), i);
+            if (media != null) {
+                result.add(media);
             }
-            runOnUiThread(() -> {
-                if (result.size() >= Math.max(1, getIntent().getIntExtra("minSelectNum", 0))) {
-                    setResult(RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT, result));
-                }
-                finish();
-            });
-        }).start();
+        }
+        if (result.size() >= Math.max(1, getIntent().getIntExtra("minSelectNum", 0))) {
+            setResult(RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT, result));
+        }
+        finish();
     }
 
     /** 复制到缓存目录，再按设置裁剪、压缩；读不了或不要的（GIF）返回 null */
