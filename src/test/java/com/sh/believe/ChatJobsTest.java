@@ -1,15 +1,18 @@
 package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -253,6 +256,108 @@ public class ChatJobsTest {
         String done = info.getString(R.string.str_dissmiss_group_success);
         host.until("group info: disbanded", () -> done.equals(StartHost.toast()));
         assertEquals(0, post("/api/Chat/QueryGroupUser", "nodeid", me, "groupid", group).get("result").getAsInt());
+    }
+
+    /**
+     * B4: a text long-pressed in one chat and forwarded (转发) to a friend's conversation lands there, billed over the
+     * socket as a send is (my V drops by the fee, the friend's P rises by it); with too little V the forward is blocked.
+     */
+    @Test
+    public void forwardedTextLandsInFriendsChatAndIsBilled() throws Exception {
+        Activity main = main();
+        String me = UserInfoUtils.getMyselfNodeid();
+        Store.credit(me, -1, 0, "1");
+        send(chat(main, EXPERT_2), "早");   // a recent conversation with the friend
+        Activity chat = chat(host.current(), EXPERT_1);
+        send(chat, "你好老师");
+        host.until("chat: billed", () -> text(chat, R.id.nrv_v).equals(Store.credit(me, -1, 0, "0")));
+        BigDecimal v = new BigDecimal(Store.credit(me, -1, 0, "0")), p = new BigDecimal(Store.credit(EXPERT_2, -2, 0, "0"));
+        int there = RongStore.messages(Conversation.ConversationType.PRIVATE, EXPERT_2).size();
+
+        Activity forward = forward(chat, "你好老师", "王芳(专业解答法律问题)");
+        host.until("forward: sent", forward::isFinishing);
+        List<Message> to = RongStore.messages(Conversation.ConversationType.PRIVATE, EXPERT_2);
+        assertEquals(there + 1, to.size());
+        assertEquals("你好老师", ((TextMessage) to.get(there).getContent()).getContent());
+        String left = v.subtract(new BigDecimal("0.40")).toPlainString();
+        host.until("forward: billed", () -> Store.credit(me, -1, 0, "0").equals(left));
+        assertEquals(p.add(new BigDecimal("0.40")).toPlainString(), Store.credit(EXPERT_2, -2, 0, "0"));
+
+        Store.credit(me, -1, 0, new BigDecimal("0.1").subtract(new BigDecimal(left)).toPlainString());   // 0.10 V left
+        Activity blocked = forward(chat, "你好老师", "王芳(专业解答法律问题)");
+        host.idle();
+        assertFalse(blocked.isFinishing());
+        assertEquals(there + 1, RongStore.messages(Conversation.ConversationType.PRIVATE, EXPERT_2).size());
+        assertEquals("0.10", Store.credit(me, -1, 0, "0"));
+    }
+
+    /** Long-presses the text in the chat, picks 转发, then the conversation named on the forward screen, and confirms. */
+    private Activity forward(Activity chat, String words, String name) throws Exception {
+        View row = row(chat, words);
+        ListView list = (ListView) row.getParent();
+        list.getOnItemLongClickListener().onItemLongClick(list, row, list.getPositionForView(row), 0);
+        host.idle();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View item = StartHost.find(menu, chat.getString(R.string.str_message_forward));
+        menu.performItemClick(item, menu.getPositionForView(item), 0);
+        host.follow("chat: the forward screen");
+        Activity forward = host.current();
+        View targets = forward.findViewById(R.id.ry_conversation);
+        host.until("forward: " + name, () -> StartHost.find(targets, name) != null);
+        host.click(StartHost.find(targets, name));
+        String confirm = forward.getString(R.string.str_confirm);
+        host.until("forward: the confirm", () -> StartHost.text(ShadowDialog.getLatestDialog(), confirm) != null);
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), confirm));
+        return forward;
+    }
+
+    /** The row of the chat's message list that shows the words: the sender's name above the body. */
+    private static ViewGroup row(Activity chat, String words) {
+        ListView list = (ListView) ((ViewGroup) chat.findViewById(RongIM.res("id", "rc_extension")).getParent()).getChildAt(0);
+        View v = StartHost.find(list, words);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return (ViewGroup) v;
+    }
+
+    /** My messages go out from the IM user of my login, my node id, and show under my name. */
+    @Test
+    public void ownMessagesShowUnderMyName() throws Exception {
+        Activity main = main();
+        Store.credit(UserInfoUtils.getMyselfNodeid(), -1, 0, "1");
+        Activity chat = chat(main, EXPERT_2);
+        send(chat, "在吗");
+        List<Message> mine = RongStore.messages(Conversation.ConversationType.PRIVATE, EXPERT_2);
+        assertEquals(UserInfoUtils.getMyselfNodeid(), mine.get(mine.size() - 1).getSenderUserId());
+        TextView name = (TextView) row(chat, "在吗").getChildAt(0);
+        host.until("chat: my name over my message", () -> name.getText().toString().equals(UserInfoUtils.getMyselfNodename()));
+    }
+
+    /**
+     * B16: the contacts' public accounts list the server's account; its chat's info (iv_more) shows the server's name
+     * and introduction, mutes the account and enters its conversation.
+     */
+    @Test
+    public void publicAccountShowsServerProfileMutesAndEnters() throws Exception {
+        Activity main = main();
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(1));
+        host.click(((ViewGroup) main.findViewById(R.id.ry_head)).getChildAt(2));
+        host.follow("contacts: the public accounts");
+        View list = host.current().findViewById(R.id.ry_public);
+        host.until("public accounts: the server's account", () -> StartHost.find(list, "Believe 助手") != null);
+        host.click(StartHost.find(list, "Believe 助手"));
+        host.follow("public accounts: the account's chat");
+        host.click(host.current().findViewById(R.id.iv_more));
+        host.follow("public chat: the account's profile");
+        Activity info = host.current();
+        host.until("profile: the server's name", () -> text(info, R.id.tv_public_service_name).equals("Believe 助手"));
+        assertEquals("官方服务号", text(info, R.id.tv_public_service_desc));
+        host.click(info.findViewById(R.id.st_new_info_notice));
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB,
+                RongStore.notificationStatus.get(RongStore.key(Conversation.ConversationType.APP_PUBLIC_SERVICE, "believe_service")));
+        host.click(info.findViewById(R.id.tv_enter_public));
+        host.follow("profile: the conversation");
+        assertTrue(host.current() instanceof ConversationActivity);
+        assertEquals("believe_service", host.current().getIntent().getData().getQueryParameter("targetId"));
     }
 
     /** The peer accepts my friend request on the server; the answer reaches the app through the IM. */
