@@ -38,6 +38,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -173,6 +174,29 @@ public class FriendJobsTest {
         Activity groups = host.current();
         assertTrue(groups instanceof GroupChatActivity);
         host.until("group chats: the group", () -> StartHost.find(groups.findViewById(R.id.ry_group_chat), "周末爬山群") != null);
+    }
+
+    /**
+     * I3: the server's friend notices reach the app through the IM as they are made, with no one handing them over: a
+     * request raises the new-friend badge of the contacts tab, an acceptance puts the friend in the contacts list.
+     */
+    @Test
+    public void imNoticesRaiseBadgeAndFillFriendList() throws Exception {
+        start();
+        ViewGroup list = contacts();
+        int before = badge();
+        String[] eve = person("Eve", "");
+        post("/api/Chat/AddFriend", "nodeid", eve[0], "usercode", UserInfoUtils.getMyselfNodecode());
+        host.until("contacts: the new-friend badge", () -> badge() == before + 1);
+        befriend(person("Fay", ""));
+        host.until("contacts: Fay", () -> StartHost.find(list, "Fay") != null);
+    }
+
+    /** The count the badge of the contacts' new-friend entry shows (0 when hidden). */
+    private int badge() {
+        List<String> shown = new ArrayList<>();
+        StartHost.texts(((ViewGroup) main.findViewById(R.id.ry_head)).getChildAt(0).findViewById(R.id.ll_red_dot), shown);
+        return shown.isEmpty() ? 0 : Integer.parseInt(shown.get(0));
     }
 
     // ---------------------------------------------------------------- the people and the app
