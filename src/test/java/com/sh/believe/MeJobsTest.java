@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -29,10 +32,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.Store;
 
@@ -142,7 +151,10 @@ public class MeJobsTest {
         assertEquals("88.00", ((TextView) card("V点").findViewById(R.id.tv_v_money)).getText().toString());
     }
 
-    /** E13: V points bought with the business balance (pay password); a WeChat (Ping++) recharge of UV stays unpaid. */
+    /**
+     * E13: V points bought with the business balance (pay password) and listed in the transaction records; a WeChat
+     * (Ping++) recharge of UV stays unpaid.
+     */
     @Test
     public void businessBalanceBuysVPoints() throws Exception {
         login();
@@ -160,6 +172,10 @@ public class MeJobsTest {
         payPassword();
         host.until("recharge: the new balances", () -> "70.00".equals(text(R.id.tv_sv_balance)));
         assertEquals("31.00", text(R.id.tv_activity_recharge_balance));
+        Activity records = open(recharge.findViewById(R.id.tv_activity_recharge_transaction_record), "transaction records");
+        host.until("records: the recharge", () -> shows("充值V点"));
+        assertTrue(shows("+30V") && shows(records.getString(R.string.all_amount_balance, "31.00")));
+        host.click(records.findViewById(R.id.iv_activity_transaction_record_back));
 
         host.click(recharge.findViewById(R.id.iv_activity_recharge_back));
         host.click(detail.findViewById(R.id.iv_back));
@@ -213,6 +229,31 @@ public class MeJobsTest {
         View lisi = StartHost.find(list.getWindow().getDecorView(), "李四");
         while (lisi.findViewById(R.id.tv_default) == null) lisi = (View) lisi.getParent();
         assertTrue(lisi.findViewById(R.id.tv_default).isShown());
+    }
+
+    /** E2 (head photo): a picture picked from the album returns from the picker cropped square, is uploaded and becomes mine. */
+    @Test
+    public void headPhotoPickedIsCroppedAndUploaded() throws Exception {
+        login();
+        Activity info = open(main.findViewById(R.id.iv_fragment_me_photo), "personal information");
+        host.click(info.findViewById(R.id.rl_head));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), info.getString(R.string.str_take_photo_or_album)));
+        host.follow("personal information: the picture picker");
+        Activity picker = host.current();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the system's album answers
+        File photo = File.createTempFile("album", ".png");   // a camera's photo, made outside the app
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(picker).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.until("picker: back to the app", picker::isFinishing);
+        shadowOf(info).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        host.until("personal information: the photo saved", () -> !SPUtils.getInstance("believe_user_info").getString("profile_picture").isEmpty());
+        String pic = SPUtils.getInstance("believe_user_info").getString("profile_picture");
+        assertEquals(pic, held(((Map<?, ?>) held(held(Store.class, "current"), "users")).get(Integer.valueOf(nodeid)), "pic"));
+        try (InputStream in = new URL(pic).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            assertEquals(300, uploaded.getWidth());
+            assertEquals(300, uploaded.getHeight());
+        }
     }
 
     // ---------------------------------------------------------------- steps
