@@ -38,16 +38,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.rong.imlib.RongStore;
 import stubs.server.Store;
 
 /**
  * The address-book jobs (jobs.md C1-C11), each as a person does it in the app logged in against the replacement
  * server; the other people are registered through the server's own endpoints, and their friend notices reach the app
- * through the IM stand-in (Store.takeNotices -> RongStore.receiveContactNotification). The app keeps its session and
+ * through the IM stand-in as the server makes them. The app keeps its session and
  * friend table in statics across the methods, so each method starts the app again and adds people of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +176,29 @@ public class FriendJobsTest {
         host.until("group chats: the group", () -> StartHost.find(groups.findViewById(R.id.ry_group_chat), "周末爬山群") != null);
     }
 
+    /**
+     * I3: the server's friend notices reach the app through the IM as they are made, with no one handing them over: a
+     * request raises the new-friend badge of the contacts tab, an acceptance puts the friend in the contacts list.
+     */
+    @Test
+    public void imNoticesRaiseBadgeAndFillFriendList() throws Exception {
+        start();
+        ViewGroup list = contacts();
+        int before = badge();
+        String[] eve = person("Eve", "");
+        post("/api/Chat/AddFriend", "nodeid", eve[0], "usercode", UserInfoUtils.getMyselfNodecode());
+        host.until("contacts: the new-friend badge", () -> badge() == before + 1);
+        befriend(person("Fay", ""));
+        host.until("contacts: Fay", () -> StartHost.find(list, "Fay") != null);
+    }
+
+    /** The count the badge of the contacts' new-friend entry shows (0 when hidden). */
+    private int badge() {
+        List<String> shown = new ArrayList<>();
+        StartHost.texts(((ViewGroup) main.findViewById(R.id.ry_head)).getChildAt(0).findViewById(R.id.ll_red_dot), shown);
+        return shown.isEmpty() ? 0 : Integer.parseInt(shown.get(0));
+    }
+
     // ---------------------------------------------------------------- the people and the app
 
     /** Opens the app logged in as the same person in every method (the first start registers them). */
@@ -209,10 +232,8 @@ public class FriendJobsTest {
         deliverNotices();
     }
 
-    /** The IM delivers the friend notices the server made for me. */
+    /** The IM delivers the friend notices the server made for me (StartHost links the two). */
     private void deliverNotices() throws Exception {
-        for (Map<String, String> n : Store.takeNotices(UserInfoUtils.getMyselfNodeid()))
-            RongStore.receiveContactNotification(n.get("operation"), n.get("sourceUserId"), n.get("targetUserId"), n.get("message"), n.get("extra"));
         host.idle();
     }
 
