@@ -121,29 +121,37 @@ public class ChatJobsTest {
     }
 
     /**
-     * B3: the general receive rate set on its screen (Me menu / shortcut) is saved over the socket: a chat then shows
-     * it as the rate the peer pays me, and reopening the screen the same day shows the change locked until tomorrow.
+     * B3: the general receive rate set from the me menu (通用接收倍率) is saved over the socket and a chat shows it as
+     * the rate the peer pays me; the private rate set from the chat's rate bar shows there too and is locked for the day.
      */
     @Test
     public void receiveRateIsSavedAndLockedForTheDay() throws Exception {
         Activity main = main();
-        host.open(new Intent(main, ReceivingMagnificationActivity.class)
-                .putExtra("intent_type", "intent_setting_general_purpose_magnification"));
-        Activity rate = host.current();
-        host.until("rate: the current rate", () -> text(rate, R.id.edt_magnification).equals("1"));
-        host.click(rate.findViewById(R.id.iv_magnification_plus));
-        host.click(rate.findViewById(R.id.qb_save));
-        host.until("rate: saved", () -> text(rate, R.id.qb_save).equals(rate.getString(R.string.rate_already_save)));
-        host.click(rate.findViewById(R.id.iv_back));
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(3));
+        host.click(StartHost.find(main.getWindow().getDecorView(), "通用接收倍率"));
+        host.follow("me: the general receive rate");
+        Activity general = host.current();
+        host.until("rate: the current rate", () -> text(general, R.id.edt_magnification).equals("1"));
+        host.click(general.findViewById(R.id.iv_magnification_plus));
+        host.click(general.findViewById(R.id.qb_save));
+        host.until("rate: saved", () -> text(general, R.id.qb_save).equals(general.getString(R.string.rate_already_save)));
+        host.click(general.findViewById(R.id.iv_back));
 
-        Activity chat = chat(host.current(), EXPERT_2);
-        String shown = chat.getString(R.string.str_receiving_magnification_conversation, "2x");
-        host.until("chat: the new receive rate", () -> text(chat, R.id.tv_setting_p_receiving_magnification).equals(shown));
-
-        host.open(new Intent(chat, ReceivingMagnificationActivity.class)
-                .putExtra("intent_type", "intent_setting_general_purpose_magnification"));
-        String locked = chat.getString(R.string.rate_modifyed_tomorrow_effective, "2");
-        host.until("rate: the lock notice", () -> StartHost.text(ShadowDialog.getLatestDialog(), locked) != null);
+        Activity chat = chat(host.current(), person("13900000213", "小孙"));
+        host.until("chat: the general receive rate", () -> text(chat, R.id.tv_setting_p_receiving_magnification).equals(chat.getString(R.string.str_receiving_magnification_conversation, "2x")));
+        host.until("chat: the rate bar open to a peer who is no expert", () -> chat.findViewById(R.id.qll_p).isClickable());
+        host.click(chat.findViewById(R.id.qll_p));
+        host.follow("chat: the private receive rate");
+        Activity own = host.current();
+        host.until("private rate: the current rate", () -> text(own, R.id.edt_magnification).equals("2"));
+        host.click(own.findViewById(R.id.iv_magnification_plus));
+        host.click(own.findViewById(R.id.qb_save));
+        host.until("private rate: saved and closed", () -> host.current() == chat);
+        host.until("chat: the private receive rate", () -> text(chat, R.id.tv_setting_p_receiving_magnification).equals(chat.getString(R.string.str_receiving_magnification_conversation, "3x")));
+        host.click(chat.findViewById(R.id.qll_p));
+        host.follow("chat: the private receive rate again");
+        String locked = chat.getString(R.string.rate_modifyed_tomorrow_effective, "3");
+        host.until("private rate: the lock notice", () -> StartHost.text(ShadowDialog.getLatestDialog(), locked) != null);
     }
 
     /** B13: an expert's home, opened from the chat with the expert (iv_more), shows the profile; a like is counted once. */
@@ -212,48 +220,57 @@ public class ChatJobsTest {
     public void startGroupChatCreatesGroupWithPickedFriend() throws Exception {
         Activity main = main();
         befriend(EXPERT_1);
-        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0));
-        host.click(main.findViewById(R.id.tv_chat_more));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
-        host.follow("chat tab: the start group screen");
-        Activity pick = host.current();
-        View friends = pick.findViewById(R.id.ry_friend);
-        host.until("start group: the friend", () -> StartHost.find(friends, "李明") != null);
-        host.click(StartHost.find(friends, "李明"));
-        host.click(pick.findViewById(R.id.tv_right));
-        host.follow("start group: the group chat");
-        Activity chat = host.current();
-        assertTrue(chat instanceof ConversationActivity);
-        assertEquals("group", chat.getIntent().getData().getLastPathSegment());
+        Activity chat = startGroup(main, "李明");
         String members = post("/api/Chat/QueryGroupUser", "nodeid", UserInfoUtils.getMyselfNodeid(),
                 "groupid", chat.getIntent().getData().getQueryParameter("targetId")).toString();
         assertTrue(members, members.contains("\"nodeid\":\"" + UserInfoUtils.getMyselfNodeid() + "\"") && members.contains("\"nodeid\":\"" + EXPERT_1 + "\""));
     }
 
-    /**
-     * B8: the group chat's info screen (iv_more) shows the group and its member grid; its creator disbands it on the
-     * server. (The group is made on the server here, so the app holds no local row of it and the screen stays open.)
-     */
+    /** Chat tab, 更多, one of its menu items. */
+    private void chatMenu(Activity main, int item) throws Exception {
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0));
+        host.click(main.findViewById(R.id.tv_chat_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(item));
+        host.idle();
+    }
+
+    /** Chat tab, 更多, 发起群聊: picks the friend and returns the group chat that opens. */
+    private Activity startGroup(Activity main, String friend) throws Exception {
+        chatMenu(main, 0);
+        host.follow("chat tab: the start group screen");
+        Activity pick = host.current();
+        View friends = pick.findViewById(R.id.ry_friend);
+        host.until("start group: the friend", () -> StartHost.find(friends, friend) != null);
+        host.click(StartHost.find(friends, friend));
+        host.click(pick.findViewById(R.id.tv_right));
+        host.follow("start group: the group chat");
+        Activity chat = host.current();
+        assertTrue(chat instanceof ConversationActivity);
+        assertEquals("group", chat.getIntent().getData().getLastPathSegment());
+        return chat;
+    }
+
+    /** B8: the group chat's info screen (iv_more) shows the group and its member grid; its creator disbands it on the server. */
     @Test
     public void groupInfoShowsGroupAndCreatorDisbandsIt() throws Exception {
         Activity main = main();
-        String me = UserInfoUtils.getMyselfNodeid();
-        String group = post("/api/Chat/CreateGroup", "nodeid", me, "groupname", "读书会").getAsJsonObject("data").get("id").getAsString();
-        post("/api/Chat/JoinGroupInvitation", "nodeid", me, "groupid", group, "userids", EXPERT_2, "isinvite", "0");
-        RongIM.getInstance().startGroupChat(main, group, "读书会");
-        host.follow("main: the group chat");
-        host.click(host.current().findViewById(R.id.iv_more));
-        host.follow("group chat: the group info");
-        Activity info = host.current();
+        befriend(EXPERT_2);
+        Activity info = groupInfo(startGroup(main, "王芳"));
+        String group = info.getIntent().getStringExtra("intent_targetid");
         String two = info.getString(R.string.str_group_member, 2);
-        host.until("group info: the group", () -> text(info, R.id.tv_group_name).equals("读书会") && text(info, R.id.tv_member_number).equals(two));
+        host.until("group info: the group", () -> text(info, R.id.tv_group_name).startsWith(UserInfoUtils.getMyselfNodename() + ",") && text(info, R.id.tv_member_number).equals(two));
         assertEquals(4, ((RecyclerView) info.findViewById(R.id.ry_member)).getAdapter().getItemCount());   // me, 王芳, add, remove
         host.click(info.findViewById(R.id.qb_delete_group));
         host.click(StartHost.text(ShadowDialog.getLatestDialog(), info.getString(R.string.str_confirm)));
-        String done = info.getString(R.string.str_dissmiss_group_success);
-        host.until("group info: disbanded", () -> done.equals(StartHost.toast()));
-        assertEquals(0, post("/api/Chat/QueryGroupUser", "nodeid", me, "groupid", group).get("result").getAsInt());
+        host.until("group info: disbanded and closed with its chat", () -> host.current() == main);
+        assertEquals(info.getString(R.string.str_dissmiss_group_success), StartHost.toast());
+        assertEquals(0, post("/api/Chat/QueryGroupUser", "nodeid", UserInfoUtils.getMyselfNodeid(), "groupid", group).get("result").getAsInt());
+    }
+
+    /** The group chat's iv_more: the group's info screen. */
+    private Activity groupInfo(Activity groupChat) throws Exception {
+        return host.tapOpen(groupChat.findViewById(R.id.iv_more), "group chat: the group info");
     }
 
     /** The peer accepts my friend request on the server; the answer reaches the app through the IM. */
@@ -279,5 +296,141 @@ public class ChatJobsTest {
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    /** B5: a friend's chat settings (iv_more) pin the chat, clear its messages and delete the friend on the server. */
+    @Test
+    public void privateChatSettingsPinClearAndDeleteFriend() throws Exception {
+        Activity main = main();
+        String peer = person("13900000211", "小赵");
+        befriend(peer);
+        for (String words : new String[]{"在吗", "明天见"}) RongStore.receive(peer, Message.obtain(peer, Conversation.ConversationType.PRIVATE, TextMessage.obtain(words)));
+        Activity chat = chat(main, peer);
+        Activity settings = friendSettings(chat);
+        host.click(settings.findViewById(R.id.st_top_chat));
+        assertTrue(RongStore.find(Conversation.ConversationType.PRIVATE, peer).isTop());
+        host.click(settings.findViewById(R.id.tv_clear_chat));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), settings.getString(R.string.str_confirm)));
+        assertEquals(settings.getString(R.string.str_already_clear_chat_recording), StartHost.toast());
+        assertEquals(0, RongStore.messages(Conversation.ConversationType.PRIVATE, peer).size());
+        host.click(settings.findViewById(R.id.qb_delete_friend));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        host.until("settings: the friend deleted, the chat closed", () -> host.current() == main);
+        assertEquals(settings.getString(R.string.str_delete_friend_success), StartHost.toast());
+        assertTrue(!post("/api/Chat/MyFriend", "nodeid", UserInfoUtils.getMyselfNodeid()).toString().contains("\"nodeid\":" + peer));
+    }
+
+    /** B6: a remark of one character is refused, one of two is saved on the server; the group's name and description too. */
+    @Test
+    public void remarkAndGroupNameAndDescriptionAreSaved() throws Exception {
+        Activity main = main();
+        String peer = person("13900000212", "小钱");
+        befriend(peer);
+        Activity chat = chat(main, peer);
+        Activity settings = friendSettings(chat);
+        Activity remark = host.tapOpen(settings.findViewById(R.id.rl_setting_remarks), "settings: the remark screen");
+        finishEdit(remark, "钱");
+        assertEquals(remark.getString(R.string.str_remark_least_two_char), StartHost.toast());
+        finishEdit(remark, "老钱");
+        host.until("remark: saved", remark::isFinishing);
+        host.handBack(remark);
+        assertTrue(post("/api/Chat/MyFriend", "nodeid", UserInfoUtils.getMyselfNodeid()).toString().contains("老钱"));
+        host.click(settings.findViewById(R.id.iv_back));
+        host.click(chat.findViewById(R.id.iv_back));
+
+        Activity info = groupInfo(startGroup(main, "小钱"));
+        host.until("group info: the group", () -> text(info, R.id.tv_group_name).startsWith(UserInfoUtils.getMyselfNodename() + ","));
+        String[] texts = {"周末读书", "每周六读一本书"};
+        int[] rows = {R.id.ll_group_name, R.id.ll_group_descriptor};
+        for (int i = 0; i < 2; i++) {
+            Activity field = host.tapOpen(info.findViewById(rows[i]), "group info: the editing screen");
+            finishEdit(field, texts[i]);
+            host.until("group info: edited", field::isFinishing);
+            host.handBack(field);
+            host.until("group info: saved", () -> info.getString(R.string.str_update_group_info_success).equals(StartHost.toast()));
+        }
+        assertEquals("周末读书", text(info, R.id.tv_group_name));
+        assertEquals("每周六读一本书", text(info, R.id.tv_group_description));
+        String mine = post("/api/Chat/MyGroup", "nodeid", UserInfoUtils.getMyselfNodeid()).toString();
+        assertTrue(mine, mine.contains("周末读书") && mine.contains("每周六读一本书"));
+    }
+
+    /** B11: the message centre (chat tab, 更多) lists my mails; a tap shows one and marks it read, a long press deletes it. */
+    @Test
+    public void messageCentreReadsAndDeletesAMail() throws Exception {
+        Activity main = main();
+        chatMenu(main, 2);
+        host.follow("chat tab: the message centre");
+        Activity centre = host.current();
+        RecyclerView mails = centre.findViewById(R.id.rv_message);
+        host.until("message centre: the welcome mail", () -> StartHost.find(mails, "欢迎加入") != null);
+        String content = "你的账号是 " + UserInfoUtils.getMyselfNodecode();
+        host.click(StartHost.find(mails, "欢迎加入"));
+        host.until("message centre: the mail shown", () -> StartHost.text(ShadowDialog.getLatestDialog(), content) != null);
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), content).getRootView().findViewById(R.id.tv_positive));
+        host.until("message centre: read on the server", () -> mail(1).get("status").getAsInt() == 1);
+        View row = StartHost.find(mails, "欢迎加入");
+        while (row.getParent() != mails) row = (View) row.getParent();
+        row.performLongClick();
+        host.idle();
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), centre.getString(R.string.message_delete)).getRootView().findViewById(R.id.tv_confirm));
+        host.until("message centre: deleted", () -> StartHost.find(mails, "欢迎加入") == null);
+        assertEquals(0, post("/api/User/GetMails", "nodeid", UserInfoUtils.getMyselfNodeid(), "typeid", "1", "pagenum", "1", "pagesize", "20").getAsJsonArray("data").size());
+    }
+
+    /** My first mail of a type, as the server lists it. */
+    private static JsonObject mail(int type) {
+        return ask(() -> post("/api/User/GetMails", "nodeid", UserInfoUtils.getMyselfNodeid(), "typeid", "" + type, "pagenum", "1", "pagesize", "20")
+                .getAsJsonArray("data").get(0).getAsJsonObject());
+    }
+
+    /** B15: an expert's intro video opens in the player from the expert's home; a view is counted and a like only once. */
+    @Test
+    public void expertVideoIsViewedAndLikedOnce() throws Exception {
+        Activity chat = chat(main(), EXPERT_2);
+        host.until("chat: the expert banner", () -> chat.findViewById(R.id.ctl_daren).getVisibility() == View.VISIBLE);
+        Activity home = host.tapOpen(chat.findViewById(R.id.iv_more), "chat: the expert's home");
+        host.until("home: the intro video", () -> home.findViewById(R.id.daren_home_video_introduction_image_player) != null);
+        Activity player = host.tapOpen(home.findViewById(R.id.daren_home_video_introduction_image_player), "home: the video player");
+        host.click(player.findViewById(R.id.image_video_zan));
+        host.until("player: the like counted", () -> video().get("praisenum").getAsInt() == 1);
+        assertEquals(1, video().get("browsenum").getAsInt());
+        host.click(player.findViewById(R.id.image_video_zan));
+        assertEquals(player.getString(R.string.already_clicked_like), StartHost.toast());
+        assertEquals(1, video().get("praisenum").getAsInt());
+    }
+
+    /** The expert's intro video as the server counts it for me. */
+    private static JsonObject video() {
+        return ask(() -> post("/api/DaRen/GetDaRenInfoSelf", "nodeid", UserInfoUtils.getMyselfNodeid(), "pnodeid", EXPERT_2)
+                .getAsJsonObject("data").getAsJsonArray("videoaddress").get(0).getAsJsonObject());
+    }
+
+    /** A server query inside a waiting condition. */
+    private static JsonObject ask(java.util.concurrent.Callable<JsonObject> q) {
+        try {
+            return q.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types the text into the editing screen and taps its finish button. */
+    private void finishEdit(Activity edit, String words) throws Exception {
+        host.type(R.id.edt_remark, words);
+        host.click(edit.findViewById(R.id.qb_finish));
+    }
+
+    /** The private chat's iv_more: the friend's chat settings. */
+    private Activity friendSettings(Activity chat) throws Exception {
+        return host.tapOpen(chat.findViewById(R.id.iv_more), "chat: the friend's settings");
+    }
+
+    /** Someone else registered on the server with their own phone: their node id. */
+    private static String person(String phone, String nickname) throws Exception {
+        post("/api/User/RegValidateMobile", "mobileno", phone);
+        String id = post("/api/User/Reg", "mobileno", phone, "smscode", Store.lastSmsCode(phone), "pwd", "x").getAsJsonObject("data").get("nodeid").getAsString();
+        post("/api/User/UpdateUserNickAndSign", "nodeid", id, "nickname", nickname, "personalsign", "");
+        return id;
     }
 }

@@ -198,6 +198,19 @@ final class StartHost {
         if (resume) stack.peek().restart().resume();
     }
 
+    /** A tap on a view that opens a screen: that screen. */
+    Activity tapOpen(View v, String step) throws Exception {
+        click(v);
+        follow(step);
+        return current();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it, as the system does. */
+    void handBack(Activity done) throws Exception {
+        shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
     /** Runs the services the app started, as the system would (one instance per class). */
     void runServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
