@@ -2,8 +2,18 @@ package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
@@ -14,10 +24,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sh.believe.module.addressbook.activity.AddFriendActivity;
 import com.sh.believe.module.addressbook.activity.GroupChatActivity;
 import com.sh.believe.module.addressbook.activity.NewFriendActivity;
@@ -31,8 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -245,5 +263,106 @@ public class FriendJobsTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (StartHost.find(list.getChildAt(i), name) != null) return i;
         throw new AssertionError("no row " + name);
+    }
+
+    /** C7: the phone's contacts checked on the server: a stranger registered can be added, a friend shows added, an unregistered number is left out. */
+    @Test
+    public void phoneContactsAreMatchedAgainstServer() throws Exception {
+        start();
+        String[] eve = person("Eve", ""), fay = person("Fay", "");
+        befriend(fay);
+        phoneContacts("伊芙", eve[2], "菲菲", fay[2].substring(0, 3) + " " + fay[2].substring(3, 7) + " " + fay[2].substring(7), "无名", "13799990001");
+        contacts();
+        host.click(((ViewGroup) main.findViewById(R.id.ry_head)).getChildAt(3));
+        host.follow("contacts: the phone contacts");
+        Activity phone = host.current();
+        ViewGroup list = phone.findViewById(R.id.ry_friend);
+        host.until("phone contacts: the registered ones", () -> StartHost.find(list, "伊芙") != null && StartHost.find(list, "菲菲") != null);
+        assertEquals(2, list.getChildCount());
+        assertEquals(phone.getString(R.string.str_already_add), rowButton(list, "菲菲").getText().toString());
+        assertEquals(phone.getString(R.string.str_add), rowButton(list, "伊芙").getText().toString());
+        host.click(rowButton(list, "伊芙"));
+        host.follow("phone contacts: Eve's details");
+        Activity details = host.current();
+        host.until("details: Eve's account", () -> text(details, R.id.tv_node_code).equals(details.getString(R.string.str_believe_account, eve[1])));
+    }
+
+    /** C8: add friend, invite, SMS: the unregistered contacts, all selected, are invited in one go; a registered one is not offered. */
+    @Test
+    public void smsInviteGoesToUnregisteredContacts() throws Exception {
+        start();
+        String[] gil = person("Gil", "");
+        phoneContacts("吉尔", gil[2], "阿汉", "13799990002", "阿伊", "13799990003");
+        contacts();
+        Activity add = host.tapOpen(main.findViewById(R.id.iv_add_friend), "contacts: the add friend screen");
+        host.click(add.findViewById(R.id.iv_invite_friend));
+        host.click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ry_invite_type)).getChildAt(3));
+        host.follow("add friend: the SMS invite screen");
+        Activity invite = host.current();
+        ViewGroup list = invite.findViewById(R.id.ry_friend);
+        host.until("SMS invite: the contacts", () -> list.getChildCount() == 3);
+        assertEquals(invite.getString(R.string.str_already_register), rowButton(list, "吉尔").getText().toString());
+        host.click(invite.findViewById(R.id.tv_right));
+        host.click(invite.findViewById(R.id.ll_all_select_container));
+        host.click(invite.findViewById(R.id.tv_add_num));
+        host.until("SMS invite: sent", () -> "已邀请 2 人".equals(StartHost.toast()));
+        assertEquals(invite.getString(R.string.str_already_send), rowButton(list, "阿汉").getText().toString());
+        assertEquals(invite.getString(R.string.str_already_send), rowButton(list, "阿伊").getText().toString());
+    }
+
+    /** C10: add friend, scan, a picture from the album: a blank one has no code; my own QR code opens my details. */
+    @Test
+    public void scanningMyQrPictureOpensMyDetails() throws Exception {
+        start();
+        contacts();
+        Activity add = host.tapOpen(main.findViewById(R.id.iv_add_friend), "contacts: the add friend screen");
+        Activity scan = host.tapOpen(add.findViewById(R.id.ctl_scan), "add friend: the scan screen");
+        pickPicture(scan, picture(new BitMatrix(200, 200)));
+        host.until("scan: nothing found", () -> scan.getString(R.string.str_qrscan_not_found).equals(StartHost.toast()));
+        pickPicture(scan, picture(new QRCodeWriter().encode("BL://user?id=" + UserInfoUtils.getMyselfNodeid(), BarcodeFormat.QR_CODE, 200, 200)));
+        host.follow("scan: my details");
+        Activity details = host.current();
+        assertTrue(details instanceof DetailsDataActivity);
+        host.until("details: my account", () -> text(details, R.id.tv_node_code).equals(details.getString(R.string.str_believe_account, UserInfoUtils.getMyselfNodecode())));
+    }
+
+    /** A PNG of the black-and-white matrix, as a photo in the album. */
+    private static Uri picture(BitMatrix m) throws Exception {
+        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < m.getWidth(); x++)
+            for (int y = 0; y < m.getHeight(); y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        File f = File.createTempFile("album", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(f);
+    }
+
+    /** Taps the album button of the scan screen; the system's picker hands back the picture. */
+    private void pickPicture(Activity scan, Uri picture) throws Exception {
+        host.click(scan.findViewById(R.id.tv_album));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+        host.idle();
+    }
+
+    /** The phone's contacts as the system's contacts provider hands them out: a name and a number each. */
+    private static void phoneContacts(String... nameAndNumber) {
+        MatrixCursor rows = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_URI});
+        for (int i = 0; i < nameAndNumber.length; i += 2) rows.addRow(new Object[]{nameAndNumber[i], nameAndNumber[i + 1], null});
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return rows; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+    }
+
+    /** The button at the end of the contact row showing the name. */
+    private static TextView rowButton(ViewGroup list, String name) {
+        return list.getChildAt(row(list, name)).findViewById(R.id.tv_add);
     }
 }
