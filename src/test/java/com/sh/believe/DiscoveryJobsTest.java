@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.SPUtils;
@@ -42,7 +43,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import io.rong.imlib.RongStore;
 import stubs.server.Store;
 
 /**
@@ -197,11 +200,12 @@ public class DiscoveryJobsTest {
         return v;
     }
 
-    /** A user who registers on his own phone and becomes the user's friend (asked there, accepted on the user's side). */
+    /** A user who registers on his own phone, sets his photo and becomes the user's friend (asked there, accepted on the user's side). */
     private String friend(String phone) throws Exception {
         call("", "/api/Sys/SendSms", "mobileno", phone, "btypeid", "0");
         String id = call("", "/api/User/Reg", "mobileno", phone, "pwd", "pw", "smscode", Store.lastSmsCode(phone))
                 .getAsJsonObject("data").get("nodeid").getAsString();
+        call(id, "/api/User/EditUserInfo", "type", "3", "info", upload(id, 0xFF000000 | phone.hashCode()));   // a photo of his own
         call(id, "/api/Chat/AddFriend", "usercode", PHONE);
         call(me, "/api/Chat/AddFriend", "usercode", phone);
         call(id, "/api/User/UpdateUserNickAndSign", "nickname", "友" + phone);
@@ -223,5 +227,62 @@ public class DiscoveryJobsTest {
             out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
         }
         return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    /** D1: a friend's new post puts a dot on the discovery tab and his avatar on the circle row; after a visit to the circle neither comes back. */
+    @Test
+    public void newPostDotClearsAfterVisit() throws Exception {
+        Activity main = host.current();
+        post(friend("13900000038"), "D1 新动态", 0);
+        for (Map<String, String> n : Store.takeNotices(me))   // the IM hands the app its new friend
+            RongStore.receiveContactNotification(n.get("operation"), n.get("sourceUserId"), n.get("targetUserId"), n.get("message"), n.get("extra"));
+        ViewGroup tabs = main.findViewById(R.id.tabs);
+        host.click(tabs.getChildAt(1));
+        host.until("contacts: the new friend", () -> ((ViewGroup) main.findViewById(R.id.ry_friend)).getChildCount() > 0);
+        View dot = ((ViewGroup) tabs.getChildAt(2)).getChildAt(1);
+        RecyclerView rows = main.findViewById(R.id.ry_fragment_discovery);
+        BooleanSupplier avatar = () -> rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fr_new_msg).isShown();
+        host.click(tabs.getChildAt(2));
+        host.until("discovery: the dot and the poster's avatar", () -> dot.isShown() && avatar.getAsBoolean());
+        Activity circle = openRow(0);
+        host.until("circle: the new post", () -> shows("D1 新动态"));
+        circle.onBackPressed();
+        host.until("circle: back", () -> host.current() == main);
+        host.click(tabs.getChildAt(0));
+        host.click(tabs.getChildAt(2));
+        host.idle();
+        assertTrue(!dot.isShown() && !avatar.getAsBoolean());
+    }
+
+    /** D8: the second of a friend's post's two pictures opens the pager on 2/2; a swipe shows 1/2; a tap closes it. */
+    @Test
+    public void postPicturesOpenInPager() throws Exception {
+        String friend = friend("13900000039");
+        call(friend, "/api/Fri/CreateMsg", "content", "D8 两张照片", "picurl", upload(friend, 0xFF3366CC) + "," + upload(friend, 0xFFCC6633), "price", "0");
+        openRow(0);
+        host.until("feed: the post with pictures", () -> shows("D8 两张照片"));
+        ViewGroup pictures = itemView("D8 两张照片").findViewById(R.id.multiImagView);
+        host.click(((ViewGroup) pictures.getChildAt(0)).getChildAt(1));
+        host.follow("feed: the image pager");
+        Activity pager = host.current();
+        TextView indicator = pager.findViewById(R.id.tv_activity_image_pager_indicator);
+        assertEquals("2/2", indicator.getText().toString());
+        ViewPager pages = pager.findViewById(R.id.vp_activity_image_pager);
+        pages.setCurrentItem(0, false);   // where a swipe ends
+        host.idle();
+        assertEquals("1/2", indicator.getText().toString());
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) host.click(pages.getChildAt(i));
+        host.until("pager: closed by a tap", pager::isFinishing);
+    }
+
+    /** A small one-colour PNG uploaded from the user's phone: its address on the server. */
+    private static String upload(String nodeid, int argb) throws Exception {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(argb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        String content = java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+        return call(nodeid, "/api/Sys/UploadFile", "typeid", "png", "content", content).getAsJsonObject("data").get("fullurl").getAsString();
     }
 }
