@@ -1,11 +1,11 @@
 package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sh.believe.module.chat.activity.ConversationActivity;
 import com.sh.believe.module.chat.bean.EmoticonsBean;
-import com.sh.believe.module.me.activity.ReceivingMagnificationActivity;
 import com.sh.believe.util.UserInfoUtils;
 
 import org.junit.Test;
@@ -317,7 +316,7 @@ public class ChatJobsTest {
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         host.until("settings: the friend deleted, the chat closed", () -> host.current() == main);
         assertEquals(settings.getString(R.string.str_delete_friend_success), StartHost.toast());
-        assertTrue(!post("/api/Chat/MyFriend", "nodeid", UserInfoUtils.getMyselfNodeid()).toString().contains("\"nodeid\":" + peer));
+        assertFalse(post("/api/Chat/MyFriend", "nodeid", UserInfoUtils.getMyselfNodeid()).toString().contains("\"nodeid\":\"" + peer + "\""));
     }
 
     /** B6: a remark of one character is refused, one of two is saved on the server; the group's name and description too. */

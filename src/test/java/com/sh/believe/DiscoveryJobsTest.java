@@ -1,6 +1,7 @@
 package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,7 +252,7 @@ public class DiscoveryJobsTest {
         host.click(tabs.getChildAt(0));
         host.click(tabs.getChildAt(2));
         host.idle();
-        assertTrue(!dot.isShown() && !avatar.getAsBoolean());
+        assertFalse(dot.isShown() || avatar.getAsBoolean());
     }
 
     /** D8: the second of a friend's post's two pictures opens the pager on 2/2; a swipe shows 1/2; a tap closes it. */
