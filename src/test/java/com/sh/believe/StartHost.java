@@ -215,6 +215,13 @@ final class StartHost {
         if (resume) stack.peek().restart().resume();
     }
 
+    /** A tap on a view that opens a screen: that screen. */
+    Activity tapOpen(View v, String step) throws Exception {
+        click(v);
+        follow(step);
+        return current();
+    }
+
     /** Hands a closed screen's result to the current one, which started it for a result, as the system does on the way back. */
     void returned(Activity closed) throws Exception {
         shadowOf(current()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
