@@ -1,11 +1,9 @@
 package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -48,11 +46,11 @@ public class LanguageJobsTest {
     private Activity language(Activity main) throws Exception {
         boolean english = "Me".equals(tabs(main).get(3));
         host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(3));
-        Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
+        Activity setting = host.tapOpen(main.findViewById(R.id.iv_setting), "settings");
         assertTrue(shows(english ? "Settings" : "设置") && shows(english ? "Log out" : "退出登录"));
-        Activity about = open(setting.findViewById(R.id.tv_setting_about), "about");
+        Activity about = host.tapOpen(setting.findViewById(R.id.tv_setting_about), "about");
         assertTrue(shows(english ? "Check for updates" : "检查更新"));
-        return open(about.findViewById(R.id.rl_language), "language");
+        return host.tapOpen(about.findViewById(R.id.rl_language), "language");
     }
 
     /** Taps a language's row; the screen stores it and restarts the main screen. */
@@ -60,13 +58,6 @@ public class LanguageJobsTest {
         host.click(StartHost.find(language.getWindow().getDecorView(), name));
         host.follow("language: the restarted main screen");
         assertTrue(host.current() instanceof MainActivity);
-        return host.current();
-    }
-
-    private Activity open(View v, String screen) throws Exception {
-        assertNotNull(screen + ": nothing to tap", v);
-        host.click(v);
-        host.follow(screen);
         return host.current();
     }
 

@@ -2,7 +2,6 @@ package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -74,13 +72,13 @@ public class MeJobsTest {
     @Test
     public void personalInformationChangesNicknameAndSignature() throws Exception {
         login();
-        Activity info = open(main.findViewById(R.id.iv_fragment_me_photo), "personal information");
-        Activity remark = open(info.findViewById(R.id.rl_nickname), "nickname and signature");
+        Activity info = host.tapOpen(main.findViewById(R.id.iv_fragment_me_photo), "personal information");
+        Activity remark = host.tapOpen(info.findViewById(R.id.rl_nickname), "nickname and signature");
         host.type(R.id.edt_remark, "小明");
         host.type(R.id.edt_signature, "天天向上");
         host.click(remark.findViewById(R.id.qb_finish));
         host.until("nickname: saved", remark::isFinishing);
-        shadowOf(info).receiveResult(remark.getIntent(), shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        host.returned(remark);
         host.click(info.findViewById(R.id.iv_back));
         host.until("me tab: back", () -> host.current() == main);
         Object user = StartHost.serverUser(nodeid);
@@ -95,8 +93,8 @@ public class MeJobsTest {
     public void changedLoginPasswordIsTheOneThatLogsIn() throws Exception {
         String phone = login();
         String first = Store.lastSmsCode(phone);   // registering from the login screen makes the SMS code the password
-        Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
-        Activity modify = open(setting.findViewById(R.id.tv_setting_login_pwd), "change login password");
+        Activity setting = host.tapOpen(main.findViewById(R.id.iv_setting), "settings");
+        Activity modify = host.tapOpen(setting.findViewById(R.id.tv_setting_login_pwd), "change login password");
         host.type(R.id.et_origin_pwd, first);
         host.type(R.id.et_new_pwd, "secret2");
         host.type(R.id.et_new_pwd_again, "secret2");
@@ -124,8 +122,8 @@ public class MeJobsTest {
     @Test
     public void feedbackReachesServer() throws Exception {
         login();
-        Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
-        Activity feedback = open(setting.findViewById(R.id.tv_setting_feedback), "feedback");
+        Activity setting = host.tapOpen(main.findViewById(R.id.iv_setting), "settings");
+        Activity feedback = host.tapOpen(setting.findViewById(R.id.tv_setting_feedback), "feedback");
         host.type(R.id.et_description, "聊天页面偶尔卡顿");
         host.type(R.id.et_phone, "13800000000");
         host.click(feedback.findViewById(R.id.tv_commit));
@@ -142,10 +140,10 @@ public class MeJobsTest {
     public void walletShowsPursesAndHistoryAfterCredit() throws Exception {
         login();
         Store.credit(nodeid, -1, 0, "88");
-        Activity wallet = open(main.findViewById(R.id.tv_enterCodeLibrary), "wallet");
+        Activity wallet = host.tapOpen(main.findViewById(R.id.tv_enterCodeLibrary), "wallet");
         host.until("wallet: the balances", () -> shows("88.00"));
         assertTrue(shows("V点") && shows("商家余额"));
-        open(StartHost.find(wallet.getWindow().getDecorView(), "88.00"), "wallet detail");
+        host.tapOpen(StartHost.find(wallet.getWindow().getDecorView(), "88.00"), "wallet detail");
         host.until("wallet detail: the history", () -> shows("后台充值"));
         assertEquals("88.00", ((TextView) card("V点").findViewById(R.id.tv_v_money)).getText().toString());
     }
@@ -160,18 +158,18 @@ public class MeJobsTest {
         setPayPassword();
         Store.credit(nodeid, 4, 0, "100");
         Store.credit(nodeid, -1, 0, "1");
-        Activity wallet = open(main.findViewById(R.id.tv_enterCodeLibrary), "wallet");
+        Activity wallet = host.tapOpen(main.findViewById(R.id.tv_enterCodeLibrary), "wallet");
         host.until("wallet: the balances", () -> shows("1.00"));
-        Activity detail = open(StartHost.find(wallet.getWindow().getDecorView(), "1.00"), "V detail");
+        Activity detail = host.tapOpen(StartHost.find(wallet.getWindow().getDecorView(), "1.00"), "V detail");
         host.until("V detail: the card", () -> card("V点") != null);
-        Activity recharge = open(card("V点").findViewById(R.id.qb_top), "recharge");
+        Activity recharge = host.tapOpen(card("V点").findViewById(R.id.qb_top), "recharge");
         host.until("recharge: the balances", () -> "100.00".equals(text(R.id.tv_sv_balance)));
         host.type(R.id.edt_activity_business_recharge_number, "30");
         host.click(recharge.findViewById(R.id.qb_activity_business_recharge_confirm_pay));
         payPassword();
         host.until("recharge: the new balances", () -> "70.00".equals(text(R.id.tv_sv_balance)));
         assertEquals("31.00", text(R.id.tv_activity_recharge_balance));
-        Activity records = open(recharge.findViewById(R.id.tv_activity_recharge_transaction_record), "transaction records");
+        Activity records = host.tapOpen(recharge.findViewById(R.id.tv_activity_recharge_transaction_record), "transaction records");
         host.until("records: the recharge", () -> shows("充值V点"));
         assertTrue(shows("+30V") && shows(records.getString(R.string.all_amount_balance, "31.00")));
         host.click(records.findViewById(R.id.iv_activity_transaction_record_back));
@@ -179,9 +177,9 @@ public class MeJobsTest {
         host.click(recharge.findViewById(R.id.iv_activity_recharge_back));
         host.click(detail.findViewById(R.id.iv_back));
         host.until("wallet: back", () -> host.current() == wallet);
-        open(StartHost.find(wallet.getWindow().getDecorView(), "UV"), "UV detail");
+        host.tapOpen(StartHost.find(wallet.getWindow().getDecorView(), "UV"), "UV detail");
         host.until("UV detail: the card", () -> card("UV") != null);
-        Activity uv = open(card("UV").findViewById(R.id.qb_top), "UV recharge");
+        Activity uv = host.tapOpen(card("UV").findViewById(R.id.qb_top), "UV recharge");
         host.click(uv.findViewById(R.id.rBWechat));
         host.click(uv.findViewById(R.id.qb_activity_business_recharge_confirm_pay));
         host.until("UV recharge: the payment's answer", () -> uv.getString(R.string.cv_recharge_activity_pay_fail_toast).equals(StartHost.toast()));
@@ -197,7 +195,7 @@ public class MeJobsTest {
     public void automaticRechargeKeepsAmount() throws Exception {
         login();
         setPayPassword();
-        Activity auto = open(StartHost.find(main.getWindow().getDecorView(), "自动兑换V点"), "automatic recharge");
+        Activity auto = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "自动兑换V点"), "automatic recharge");
         CompoundButton on = auto.findViewById(R.id.st_whether_auto_recharge);
         host.until("automatic recharge: loaded", () -> !on.isChecked() && !auto.findViewById(R.id.qb_save_setting).isShown());
         host.click(on);
@@ -206,7 +204,7 @@ public class MeJobsTest {
         payPassword();
         host.until("automatic recharge: saved", auto::isFinishing);
         host.until("me tab: back", () -> host.current() == main);
-        Activity again = open(StartHost.find(main.getWindow().getDecorView(), "自动兑换V点"), "automatic recharge again");
+        Activity again = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "自动兑换V点"), "automatic recharge again");
         host.until("automatic recharge: the amount", () -> ((CompoundButton) again.findViewById(R.id.st_whether_auto_recharge)).isChecked());
         assertEquals("20", text(R.id.edt_recharge_amount));
     }
@@ -218,7 +216,7 @@ public class MeJobsTest {
     @Test
     public void addressesListWithOneDefault() throws Exception {
         login();
-        Activity web = open(StartHost.find(main.getWindow().getDecorView(), "商家余额"), "a purse's web page");
+        Activity web = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "商家余额"), "a purse's web page");
         host.bridge(web, 1022, "{}", false);
         host.follow("web: add address");
         Activity add = host.current();
@@ -229,7 +227,7 @@ public class MeJobsTest {
         host.follow("web: the addresses");
         Activity list = host.current();
         host.until("addresses: the first", () -> shows("张三"));
-        open(list.findViewById(R.id.tv_addAddress), "add address");
+        host.tapOpen(list.findViewById(R.id.tv_addAddress), "add address");
         saveAddress("李四", true);
         host.until("addresses: both", () -> shows("张三") && shows("李四"));
         assertTrue(shows("北京市 北京市 东城区 长安街1号"));
@@ -288,7 +286,7 @@ public class MeJobsTest {
     @Test
     public void aboutShowsTheVersionAndFindsItTheLatest() throws Exception {
         login();
-        Activity about = open(StartHost.find(main.getWindow().getDecorView(), "关于"), "about");
+        Activity about = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "关于"), "about");
         assertEquals("1.0.0", text(R.id.tv_version));
         host.click(about.findViewById(R.id.rl_check_update));
         assertEquals(about.getString(R.string.str_currently_the_latest_version), StartHost.toast());
@@ -324,8 +322,8 @@ public class MeJobsTest {
     @Test
     public void identityCheckStopsAtTheRefusingFaceCheck() throws Exception {
         login();
-        Activity auth = open(StartHost.find(main.getWindow().getDecorView(), "认证资料"), "authentication");
-        Activity verified = open(auth.findViewById(R.id.rl_user), "real-name verification");
+        Activity auth = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "认证资料"), "authentication");
+        Activity verified = host.tapOpen(auth.findViewById(R.id.rl_user), "real-name verification");
         View submit = verified.findViewById(R.id.qb_submit);
         assertFalse(submit.isEnabled());
         File card = idCard("张三", "110101199001011234");
@@ -349,17 +347,10 @@ public class MeJobsTest {
     @Test
     public void headPhotoPickedIsCroppedAndUploaded() throws Exception {
         login();
-        Activity info = open(main.findViewById(R.id.iv_fragment_me_photo), "personal information");
-        host.click(info.findViewById(R.id.rl_head));
-        host.click(StartHost.text(ShadowDialog.getLatestDialog(), info.getString(R.string.str_take_photo_or_album)));
-        host.follow("personal information: the picture picker");
-        Activity picker = host.current();
-        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the system's album answers
+        Activity info = host.tapOpen(main.findViewById(R.id.iv_fragment_me_photo), "personal information");
         File photo = File.createTempFile("album", ".png");   // a camera's photo, made outside the app
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
-        shadowOf(picker).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        host.until("picker: back to the app", picker::isFinishing);
-        shadowOf(info).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pick(info, R.id.rl_head, photo);
         host.until("personal information: the photo saved", () -> !SPUtils.getInstance("believe_user_info").getString("profile_picture").isEmpty());
         String pic = SPUtils.getInstance("believe_user_info").getString("profile_picture");
         assertEquals(pic, StartHost.held(StartHost.serverUser(nodeid), "pic"));
@@ -380,7 +371,7 @@ public class MeJobsTest {
         String phone = String.format("1371000%04d", ++users);
         main = host.start(phone, "secret1");
         if (!host.shown.contains("login")) {
-            Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
+            Activity setting = host.tapOpen(main.findViewById(R.id.iv_setting), "settings");
             host.click(setting.findViewById(R.id.tv_setting_logout));
             host.click(StartHost.text(ShadowDialog.getLatestDialog(), setting.getString(R.string.str_confirm)));
             host.follow("logout: the login screen");
@@ -406,25 +397,18 @@ public class MeJobsTest {
         host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(i));
     }
 
-    /** Taps a view and goes to the screen it starts. */
-    private Activity open(View v, String screen) throws Exception {
-        assertNotNull(screen + ": nothing to tap", v);
-        host.click(v);
-        host.follow(screen);
-        return host.current();
-    }
 
-    /** Taps a card side, "take a photo or pick one", and picks the file in the system's picker; the picked card comes back. */
-    private void pick(Activity verified, int side, File picture) throws Exception {
-        host.click(verified.findViewById(side));
-        host.click(StartHost.text(ShadowDialog.getLatestDialog(), verified.getString(R.string.str_take_photo_or_album)));
+    /** Taps a view (a card side, the head photo), "take a photo or pick one", and picks the file in the system's picker; the picture comes back. */
+    private void pick(Activity from, int view, File picture) throws Exception {
+        host.click(from.findViewById(view));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), from.getString(R.string.str_take_photo_or_album)));
         host.follow("the picture picker");
         Activity picker = host.current();
         Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         host.until("the picker: done", picker::isFinishing);
-        shadowOf(verified).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        host.until("the picker: closed", () -> host.current() == verified);
+        host.returned(picker);
+        host.until("the picker: closed", () -> host.current() == from);
     }
 
     /** A picture of an ID card: a PNG carrying the holder's name and number as text, which the server's reader takes. */
@@ -452,8 +436,8 @@ public class MeJobsTest {
 
     /** Opens the settings from the me tab, then one of its rows. */
     private Activity setting(int row, String screen) throws Exception {
-        if (!(host.current() instanceof com.sh.believe.module.me.activity.SettingActivity)) open(main.findViewById(R.id.iv_setting), "settings");
-        return open(host.current().findViewById(row), screen);
+        if (!(host.current() instanceof com.sh.believe.module.me.activity.SettingActivity)) host.tapOpen(main.findViewById(R.id.iv_setting), "settings");
+        return host.tapOpen(host.current().findViewById(row), screen);
     }
 
     /** A field of the server's record of this test's user. */
@@ -471,8 +455,8 @@ public class MeJobsTest {
 
     /** Pay password 123456 set through settings (no pay password before: any old value passes). */
     private void setPayPassword() throws Exception {
-        Activity setting = open(main.findViewById(R.id.iv_setting), "settings");
-        Activity modify = open(setting.findViewById(R.id.tv_setting_pay_pwd), "pay password");
+        Activity setting = host.tapOpen(main.findViewById(R.id.iv_setting), "settings");
+        Activity modify = host.tapOpen(setting.findViewById(R.id.tv_setting_pay_pwd), "pay password");
         host.type(R.id.et_origin_pwd, "000000");
         host.type(R.id.et_new_pwd, "123456");
         host.type(R.id.et_new_pwd_again, "123456");

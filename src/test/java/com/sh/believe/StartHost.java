@@ -217,6 +217,7 @@ final class StartHost {
 
     /** A tap on a view that opens a screen: that screen. */
     Activity tapOpen(View v, String step) throws Exception {
+        if (v == null) throw new AssertionError(step + ": nothing to tap");
         click(v);
         follow(step);
         return current();

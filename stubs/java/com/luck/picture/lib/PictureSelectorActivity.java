@@ -196,22 +196,13 @@ public class PictureSelectorActivity extends Activity {
     private static Bitmap decode(String path, int maxSide) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        read(path, o);
+        BitmapFactory.decodeFile(path, o);
         o.inSampleSize = 1;
         while (Math.max(o.outWidth, o.outHeight) / (o.inSampleSize * 2) >= maxSide) {
             o.inSampleSize *= 2;
         }
         o.inJustDecodeBounds = false;
-        return read(path, o);
-    }
-
-    /** decodeFile over a plain stream (decodeFile's own descriptor handling fails under Robolectric on JDK 17) */
-    private static Bitmap read(String path, BitmapFactory.Options o) {
-        try (InputStream is = new java.io.FileInputStream(path)) {
-            return BitmapFactory.decodeStream(is, null, o);
-        } catch (java.io.IOException e) {
-            return null;
-        }
+        return BitmapFactory.decodeFile(path, o);
     }
 
     private static boolean save(Bitmap bitmap, File out, int quality) {
