@@ -107,15 +107,15 @@ public class PCNHelper {
 	 * @param getInfoListener
 	 */
 	public static void toAuthorization(Context context,GetAuthorizationInfoListener getInfoListener,String host){
-		mContext = context;
+		mContext = context.getApplicationContext();
 		mGetInfoListener = getInfoListener;
 		if (isKeyCorrect) {
 			if (isApplicationAvilible(mContext, "com.scce.pcn")) {
 				Intent intent = new Intent();      
 				intent.setData(Uri.parse("pcn://"+host+"?actionType=5000" +
-										"&storeName="+storename +
-										"&logo="+logo));
-				mContext.startActivity(intent);
+										"&storeName="+Uri.encode(storename) +
+										"&logo="+Uri.encode(logo)));
+				context.startActivity(intent);
 			}else {
 				Toast.makeText(mContext, "未安装Pcn客户端", Toast.LENGTH_SHORT).show();
 			}
@@ -125,13 +125,13 @@ public class PCNHelper {
 	}
 	
 	public static void toPCNChat(Context context,String nodeId){
-		mContext = context;
+		mContext = context.getApplicationContext();
 		if (isKeyCorrect) {
 			if (isApplicationAvilible(mContext, "com.scce.pcn")) {
 				Intent intent = new Intent();      
 				intent.setData(Uri.parse("pcn://chat?actionType=7000" +
 										"&nodeid="+nodeId));
-				mContext.startActivity(intent);
+				context.startActivity(intent);
 			}else {
 				Toast.makeText(mContext, "未安装Pcn客户端", Toast.LENGTH_SHORT).show();
 			}
@@ -173,7 +173,7 @@ public class PCNHelper {
 	 * @param noticeurl 商家的通知URL
 	 */
 	public static void toPCNPay(Context context,GetPCNPayInfoListener pcnPayInfoListener,String secretKey,String host ,String amount,String Orderno,String subject,String body,String noticeurl){
-		mContext = context;
+		mContext = context.getApplicationContext();
 		mPCNPayInfoListener = pcnPayInfoListener;
 		if (isKeyCorrect) {
 			if (isApplicationAvilible(mContext, "com.scce.pcn")) {
@@ -188,7 +188,7 @@ public class PCNHelper {
 										"&storeName="+storename +
 										"&logo="+logo
 										));
-				mContext.startActivity(intent);
+				context.startActivity(intent);
 			}else {
 				Toast.makeText(mContext, "未安装Pcn客户端", Toast.LENGTH_SHORT).show();
 			}
