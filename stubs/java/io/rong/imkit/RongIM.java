@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
@@ -49,6 +50,7 @@ public class RongIM {
     private static volatile String currentUserId;
     private static volatile ConnectionStatus status = ConnectionStatus.DISCONNECTED;
     private static RongIMClient.ConnectionStatusListener connectionStatusListener;
+    private final Map<IUnReadMessageObserver, Runnable> unreadWatchers = new HashMap<>();
     private static UserInfoProvider userInfoProvider;
     private static GroupInfoProvider groupInfoProvider;
     private static LocationProvider locationProvider;
@@ -336,8 +338,14 @@ public class RongIM {
     /** Tells {@code observer} the unread count of those types now and after every change (main thread). */
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer, ConversationType... types) {
         Runnable r = () -> observer.onCountChanged(RongStore.unread(types));
+        unreadWatchers.put(observer, r);
         RongStore.watch(r);
         RongStore.post(r);
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        Runnable r = unreadWatchers.remove(observer);
+        if (r != null) RongStore.unwatch(r);
     }
 
     // ---- chat rooms and public services ----
@@ -471,9 +479,5 @@ public class RongIM {
 
     public interface IGroupMemberCallback {
         void onGetGroupMembersResult(List<UserInfo> members);
-    }
-
-    public interface IUnReadMessageObserver {
-        void onCountChanged(int count);
     }
 }

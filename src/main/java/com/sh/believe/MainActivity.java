@@ -77,6 +77,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.model.Conversation;
 import io.rong.push.common.PushCacheHelper;
 
@@ -134,6 +135,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     public static final int INTENT_TO_PAY = 2000;
     private Uri mUri;
     private boolean initConversationList = true;
+    private IUnReadMessageObserver mUnReadObserver;
     private FragmentPagerAdapter mFragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
         @Override
         public int getCount() {
@@ -185,7 +187,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 String userId = mUri.getQueryParameter("userId");
                 DarenHomeActivity.actionStart(this, userId);
             } else {
-                int actionType = Integer.parseInt(mUri.getQueryParameter("actionType"));
+                String actionTypeStr = mUri.getQueryParameter("actionType");
+                int actionType = TextUtils.isEmpty(actionTypeStr) ? 0 : Integer.parseInt(actionTypeStr);
                 if (actionType == 6000) {
                    if (AppDataUtils.hasLogin()) {
                         PayActivity.actionStart(this, mUri.toString());
@@ -359,6 +362,19 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.trim().split("[^0-9]+");
+        String[] b = v2.trim().split("[^0-9]+");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
     private void showUpdate(String androidversion, String androidurl, String androidcontent) {
         String version = new String(EncodeUtils.base64Decode(androidversion));
         String url = new String(EncodeUtils.base64Decode(androidurl));
@@ -372,7 +388,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         int newVersion = Integer.parseInt(newM.replaceAll("").trim());
         int oldVersion = Integer.parseInt(oldM.replaceAll("").trim());
         LogUtils.e(newVersion, oldVersion);
-        if (newVersion > oldVersion) {
+        if (compareVersion(version, appVersionName) > 0) {
             new AppUpdate(this).showUpdateDialog(url, version, content, true);
         } else {
             if (whetherLogin) {
@@ -625,13 +641,14 @@ public class MainActivity extends BaseActivity implements LocationListener {
                     //只在首次连接成功的时候执行一次
                     if (initConversationList) {
                         QMUITabSegment.Tab tab = mTabSegment.getTab(0);
-                        RongIM.getInstance().addUnReadMessageCountChangedObserver(count -> {
+                        mUnReadObserver = count -> {
                             if (count != 0) {
                                 tab.showSignCountView(this, count);
                             } else {
                                 tab.hideSignCountView();
                             }
-                        }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP, Conversation.ConversationType.APP_PUBLIC_SERVICE);
+                        };
+                        RongIM.getInstance().addUnReadMessageCountChangedObserver(mUnReadObserver, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP, Conversation.ConversationType.APP_PUBLIC_SERVICE);
                         EventBus.getDefault().post(new InitConversationListEvent());
                         //执行完之后给变量赋值
                         initConversationList = false;
@@ -700,6 +717,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
         mTcpSocket.disconnectSocket();
         mTcpSocket.unRegisterReceiver();
         RongIM.setConnectionStatusListener(null);
+        if (mUnReadObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(mUnReadObserver);
+        }
         SPUtils.getInstance("believe_other_info").put("tcp_message_sequence_id", Constant.Sequence_Id);
         if (locationUtils != null) {
             locationUtils.destoryLocation();
@@ -712,7 +732,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == INTENT_TO_PAY) {
+        if (requestCode == INTENT_TO_PAY && AppDataUtils.hasLogin()) {
             PayActivity.actionStart(this, mUri.toString());
         }
     }
