@@ -43,7 +43,7 @@ public class SophixStubApplication extends SophixApplication {
                 .setAppVersion(appVersion)
                 .setSecretMetaData("YOUR_APP_ID","YOUR_APP_SECRET",
                         "YOUR_RSA_PRIVATE_KEY") // 正式环境secretMetaData通过此处传入
-                .setEnableDebug(true)
+                .setEnableDebug(false)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
