@@ -416,6 +416,9 @@ public class SplashActivity extends BaseActivity {
             case R.id.qb_start_main:
             case R.id.qb_timer:
             case R.id.tv_count:
+                if (mTimeCount != null) {
+                    mTimeCount.cancel();
+                }
                 toMainActivity();
                 break;
         }
@@ -465,7 +468,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            // When the countdown ends, the app moves on unless an ad tap already cancelled the
+            // When the countdown ends, the app moves on unless a tap already cancelled the
             // timer.
             toMainActivity();
         }
