@@ -325,7 +325,7 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
         /*文件下载监听*/
         webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, contentLength) -> {
             if (ObjectUtils.isNotEmpty(downloadUrl)) {
-                String filename = URLDecoder.decode(downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1));
+                String filename = new File(URLDecoder.decode(downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1))).getName();
                 if (filename.endsWith("png") || filename.endsWith("jpeg") || filename.endsWith("jpg") || filename.endsWith("webp")) {
                     showLoading(getResources().getString(R.string.str_save_pictrue));
                     /*下载图片并保存*/
@@ -767,7 +767,9 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
         /*友盟分享*/
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
-            setValueCallbackNull();
+            if (requestCode == 272 || requestCode == 273 || requestCode == 274 || requestCode == 275) {
+                setValueCallbackNull();
+            }
             return;
         }
         if (requestCode == 273) {
@@ -856,8 +858,8 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
             //get address data to show in H5 interface
             AddressInfo addressInfo = data == null ? null : data.getParcelableExtra("address");
             if (ObjectUtils.isNotEmpty(addressInfo)) {
-                String consigneeId = String.format("javascript:nativeSelectAddress('%s','%s','%s','%s','%s')", addressInfo.getConsigneeid(), addressInfo.getName(), addressInfo.getPhone(),
-                        addressInfo.getPcraddress() + " " + addressInfo.getAddress(), String.valueOf(addressInfo.getIsdefault()));
+                String consigneeId = String.format("javascript:nativeSelectAddress('%s','%s','%s','%s','%s')", addressInfo.getConsigneeid(), String.valueOf(addressInfo.getName()).replace("\\", "\\\\").replace("'", "\\'"), addressInfo.getPhone(),
+                        (addressInfo.getPcraddress() + " " + addressInfo.getAddress()).replace("\\", "\\\\").replace("'", "\\'"), String.valueOf(addressInfo.getIsdefault()));
                 webView.loadUrl(consigneeId);
             }
         }
@@ -1346,7 +1348,7 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
                         }
                     } else if (type == 1027) {
 
-                        if (ObjectUtils.isNotEmpty(base64DecodeJson)) {
+                        if (encryptionStr.equalsIgnoreCase(sign) && ObjectUtils.isNotEmpty(base64DecodeJson)) {
                             String decode = URLDecoder.decode(base64DecodeJson, "UTF-8");
                             showKeyboard(decode);
                         }
@@ -1411,6 +1413,7 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
             String filePath = "";
             for (int i = 0; i < params.length; i++) {
                 if (!ObjectUtils.isEmpty(params[i])) {
+                    filePath = "";
                     if (photoOrVideoType == 1) {
                         mmr.setDataSource(WebActivity.this, Uri.parse(params[i]));
                         try {
@@ -1462,6 +1465,11 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
                 }
 
             }
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return imagePaths.toString();
         }
 
@@ -1488,7 +1496,6 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
             if (isUploadRecording) {
                 Log.e(TAG, "开始上传音频: ");
                 String format = String.format("javascript:nativeRecordCompletion('%s','%s')", result, AudioAndvideoUtils.getAudioOrVideoTotalTime(filePath) / 1000);
-                webView.loadUrl(format);
                 webView.evaluateJavascript(format, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
