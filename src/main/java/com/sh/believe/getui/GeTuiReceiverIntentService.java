@@ -298,7 +298,7 @@ public class GeTuiReceiverIntentService extends GTIntentService {
                 @Override
                 public void onSuccess(@Nullable String result) {
                     // The conversation is cleared even when no local friend row existed.
-                    RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.valueOf("Private".toUpperCase(Locale.getDefault())), result);
+                    RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.valueOf("Private".toUpperCase(Locale.ROOT)), result);
 
                     FriendInfoChangeEvent friendInfoChangeEvent = new FriendInfoChangeEvent();
                     friendInfoChangeEvent.setMsg("remarkChange");   //删除好友一样是用刷新本地数据库来刷新界面
@@ -455,7 +455,7 @@ public class GeTuiReceiverIntentService extends GTIntentService {
 
         // A null intent gives a notification with no tap action.
         if (intent != null) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, messageNotificationID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             notification.setContentIntent(pendingIntent);  //当我们点击通知栏上的那个通知时，发送Pi
         }
 
