@@ -345,8 +345,8 @@ public class ChatRoomTestActivity extends BaseActivity implements View.OnClickLi
             for (int i = 0; i < pageSize; i++) {
                 GridView gridView = (GridView) LayoutInflater.from(ChatRoomTestActivity.this).inflate(R.layout.input_emoji_gridview, null);
                 EmojiGridAdapter adapter = new EmojiGridAdapter();
-                int offset = i*7;
-                int count = i<pageSize-1 ? (i+1)*7:mGiftDataList.size()-offset;
+                int offset = i*8;
+                int count = i<pageSize-1 ? 8:mGiftDataList.size()-offset;
                 List<Integer> views = EmojiManager.getResourceList(offset, count);
                 adapter.setResList(views);
                 gridView.setAdapter(adapter);
