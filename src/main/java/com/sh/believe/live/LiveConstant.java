@@ -36,6 +36,6 @@ public class LiveConstant {
     public static final String LIVE_CONGIF_ROOM_PIC = "live_config_room_pic";
     public static final String GETINTENT_ROOM_ID = "room_id";
     public static final String GETINTENT_PLAY_URL = "play_url";
-    public static final String GETINTENT_LIVE_MODEL = "play_url";
+    public static final String GETINTENT_LIVE_MODEL = "live_model";
 
 }
