@@ -269,7 +269,7 @@ public class WatchLiveActivity extends InitWatchLiveActivity implements ChatRoom
                 giftSendModel.setSig("送出礼物xxx");
                 giftView.addGift(giftSendModel);
 
-                chatRoomMsgModel = new ChatRoomMsgModel(userName, 5, 5, 5001);
+                chatRoomMsgModel = new ChatRoomMsgModel(userName, 5, giftCount, 5001);
                 mChatRoomMsgAdapter.setSingleData(chatRoomMsgModel);
                 break;
             case 3001:// 文本消息
