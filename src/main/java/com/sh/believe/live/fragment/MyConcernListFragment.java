@@ -204,6 +204,9 @@ public class MyConcernListFragment extends BaseFragment implements HttpResponsCo
         if (flag == 9006) {
             mSwipeRefresh.finishRefresh();
             mSwipeRefresh.finishLoadMore();
+            if (pageindex > 1) {
+                pageindex--;
+            }
         }
     }
 
