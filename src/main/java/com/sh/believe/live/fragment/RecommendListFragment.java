@@ -134,6 +134,7 @@ public class RecommendListFragment extends BaseFragment implements HttpResponsCo
                         // were.
                         mLlEmpty.setVisibility(View.VISIBLE);
                     } else {
+                        mLlEmpty.setVisibility(View.GONE);
                         mLiveRoomList.clear();
                         mLiveRoomList.addAll(mList);
                         mLiveRoomAdapter.notifyDataSetChanged();
@@ -161,6 +162,9 @@ public class RecommendListFragment extends BaseFragment implements HttpResponsCo
         if (flag == 9006) {
             mSwipeRefresh.finishRefresh();
             mSwipeRefresh.finishLoadMore();
+            if (pageindex > 1) {
+                pageindex--;
+            }
         }
     }
 
