@@ -436,9 +436,9 @@ public class GroupInfoActivity extends BaseActivity {
                             // fill the final grid positions.
                             addFootElement();
                             groupMemberAdapter.notifyDataSetChanged();
-                            // Compares the full member count with the 18 grid cells. For example,
-                            // 25 members shows the "see more" row, and 18 members hides it.
-                            if (mList.size() > 18) {
+                            // Compares the full member count with the member cells shown in the
+                            // grid, so any member left out of the grid shows the "see more" row.
+                            if (mList.size() > mUserInfoDataList.size() - (nodeCode.equals(createGroupNodeCode) ? 2 : 1)) {
                                 llSeeMoreMember.setVisibility(View.VISIBLE);
                             } else {
                                 llSeeMoreMember.setVisibility(View.GONE);
@@ -609,7 +609,9 @@ public class GroupInfoActivity extends BaseActivity {
                                     // then any open chat screens are closed so none keeps showing
                                     // the group.
                                     RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.GROUP, targetId);
-                                    groupInfoDataDao.delete(mGroupInfoData);
+                                    if (mGroupInfoData != null) {
+                                        groupInfoDataDao.delete(mGroupInfoData);
+                                    }
                                     ActivityUtils.finishActivity(ConversationActivity.class);
                                     if (ActivityUtils.isActivityExistsInStack(GroupChatActivity.class)) {
                                         ActivityUtils.finishActivity(GroupChatActivity.class);
@@ -634,7 +636,9 @@ public class GroupInfoActivity extends BaseActivity {
                                     ToastUtils.showShort(getResources().getString(R.string.str_quit_group_success));
                                     //清除单独的该群的会话，连同该群会话的本地记录
                                     RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.GROUP, targetId);
-                                    groupInfoDataDao.delete(mGroupInfoData);
+                                    if (mGroupInfoData != null) {
+                                        groupInfoDataDao.delete(mGroupInfoData);
+                                    }
                                     ActivityUtils.finishActivity(ConversationActivity.class);
                                     if (ActivityUtils.isActivityExistsInStack(GroupChatActivity.class)) {
                                         ActivityUtils.finishActivity(GroupChatActivity.class);
