@@ -181,7 +181,8 @@ public class NewFriendActivity extends BaseActivity {
      * friend only once that message is sent.
      */
     private void agreeFriend(int position) {
-        RongPushAddFriendModel rongPushAddFriendModel = mNewFriendModels.get(position).getRongPushAddFriendModel();
+        NewFriendModel newFriendModel = mNewFriendModels.get(position);
+        RongPushAddFriendModel rongPushAddFriendModel = newFriendModel.getRongPushAddFriendModel();
         showLoading("");
         ChatRequst.addFriendConfirm(this, rongPushAddFriendModel.getNodeCode(), 1, "", new HttpRequestCallback() {
             @Override
@@ -227,7 +228,7 @@ public class NewFriendActivity extends BaseActivity {
                         public void onSuccess(io.rong.imlib.model.Message message) {
                             // If sending fails, the friend is already stored locally but this row
                             // still shows as not yet a friend.
-                            mNewFriendModels.get(position).setFriend(true);
+                            newFriendModel.setFriend(true);
                             mNewFriendAdapter.notifyDataSetChanged();
                         }
 
