@@ -298,6 +298,7 @@ public class PhoneContactActivity extends BaseActivity {
                             list.add(phoneContact);
                         }
                     }
+                    cursor.close();
                 }
                 return list;
             }
@@ -402,6 +403,7 @@ public class PhoneContactActivity extends BaseActivity {
             // icon to unselected.
             case R.id.tv_right:
                 selectPeople = 0;
+                isAllSelection = true;
                 selectNum();
                 mIvAllSelect.setImageDrawable(ContextCompat.getDrawable(PhoneContactActivity.this,
                         R.drawable.groupchat_addpeople_nor));
