@@ -77,7 +77,7 @@ public class PublicServiceActivity extends BaseActivity {
             RongIM.getInstance().startConversation(PublicServiceActivity.this,
                     profileModel.getPublicServiceType(), profileModel.getUserId(), profileModel.getNickname());
         });
-        // The result arrives asynchronously. On error nothing is added and the list stays empty.
+        // The result arrives asynchronously. On error nothing is added and the empty view shows the error.
         RongIM.getInstance().getPublicServiceList(new RongIMClient.ResultCallback<PublicServiceProfileList>() {
             @Override
             public void onSuccess(PublicServiceProfileList profileList) {
@@ -110,7 +110,7 @@ public class PublicServiceActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                mProfileAdapter.setEmptyView(getEmptyView(R.drawable.norecord, errorCode.getMessage()));
             }
         });
     }
