@@ -107,8 +107,8 @@ public class PublicServiceInfoActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(PublicServiceProfile profile) {
                 if (!ObjectUtils.isEmpty(profile)) {
-                    // Always passes followed = true.
-                    setUi(profile, true);
+                    // Passes the profile's own follow state.
+                    setUi(profile, profile.isFollow());
                 }
             }
 
@@ -160,8 +160,8 @@ public class PublicServiceInfoActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Neither outcome of this call updates the UI, so the switch keeps whatever position the user
-     * left it in.
+     * On success the switch keeps whatever position the user left it in; on error it is reset
+     * from the stored status.
      */
     private void setNotice(Conversation.ConversationType conversationType, String targetId,
                            Conversation.ConversationNotificationStatus conversationNotificationStatus) {
@@ -174,7 +174,8 @@ public class PublicServiceInfoActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        LogUtils.eTag(TAG, errorCode.getMessage());
+                        getNoticeStatus(conversationType, targetId);
                     }
                 });
     }
@@ -233,7 +234,7 @@ public class PublicServiceInfoActivity extends BaseFragmentActivity {
                                     public void onSuccess() {
                                         // After a successful unsubscribe, the local conversation
                                         // is cleared, any open ConversationActivity is closed, and
-                                        // this page finishes. On error nothing changes.
+                                        // this page finishes. On error a message is shown.
                                         RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.APP_PUBLIC_SERVICE, publicId);
                                         if (ActivityUtils.isActivityExistsInStack(ConversationActivity.class)) {
                                             ActivityUtils.finishActivity(ConversationActivity.class);
@@ -244,6 +245,8 @@ public class PublicServiceInfoActivity extends BaseFragmentActivity {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
+                                        LogUtils.eTag(TAG, errorCode.getMessage());
+                                        ToastUtils.showShort(errorCode.getMessage());
                                     }
                                 });
                     }
