@@ -155,7 +155,7 @@ public class SMSInviteFriendActivity extends BaseActivity {
                 //同步主列表中对应联系人的选中状态
                 for (int i = 0; i < mSMSInviteFriendModelList.size(); i++) {
                     SMSInviteFriendModel SMSInviteFriendModel = mSMSInviteFriendModelList.get(i);
-                    if (SMSInviteFriendModel.getContactPhone().equals(model.getContactPhone())) {
+                    if (model.isShowSelct() && SMSInviteFriendModel.getContactPhone().equals(model.getContactPhone())) {
                         if (model.isSelect()) {
                             selectPeople++;
                             SMSInviteFriendModel.setSelect(true);
@@ -453,7 +453,8 @@ public class SMSInviteFriendActivity extends BaseActivity {
                         mSMSInviteFriendModelList.get(position).setSend(true);
                         mSMSInviteFriendAdapter.notifyItemChanged(position);
 
-                        if (isSearchRy) {
+                        if (isSearchRy && searchPosition < searchList.size()
+                                && searchList.get(searchPosition) == mSMSInviteFriendModelList.get(position)) {
                             searchList.get(searchPosition).setSend(true);
                             mSearchAdapter.notifyItemChanged(searchPosition);
                         }
@@ -524,6 +525,7 @@ public class SMSInviteFriendActivity extends BaseActivity {
                 // selection count restarts at 0.
                 mEdtSearch.setText("");
                 selectPeople = 0;
+                isAllSelection = true;
                 selectNum();
                 mIvAllSelect.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.groupchat_addpeople_nor));
                 if (isMultipleSelection) {
