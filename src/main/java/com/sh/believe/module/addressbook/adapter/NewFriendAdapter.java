@@ -42,6 +42,7 @@ public class NewFriendAdapter extends BaseQuickAdapter<NewFriendModel, BaseViewH
         } else {
             tvAgree.setBackground(ContextCompat.getDrawable(mContext,R.color.main_theme_color));
             tvAgree.setText(mContext.getResources().getString(R.string.str_item_friend_or_group_confirm_message_agree));
+            tvAgree.setEnabled(true);
         }
         // Sends taps on the agree button to the adapter's item-child click listener instead of the
         // row's click.
