@@ -46,6 +46,9 @@ public class RemoveConversationModel {
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
+                                    if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+                                        RongIM.getInstance().disconnect();
+                                    }
                                 }
                             });
                         }
