@@ -477,7 +477,7 @@ public class RongCloudEvent {
                                 String newFriendNodeIds = SPUtils.getInstance("believe_user_info").getString("sp_new_friend_node_ids", UserInfoUtils.getMyselfNodeid());
                                 JSONObject jsonObject = new JSONObject(extra);
                                 String nodeId = jsonObject.getString("NodeId");
-                                if (!newFriendNodeIds.contains(nodeId)) {
+                                if (!("," + newFriendNodeIds + ",").contains("," + nodeId + ",")) {
                                     StringBuffer ids = new StringBuffer().append(newFriendNodeIds).append("," + nodeId);
                                     SPUtils.getInstance("believe_user_info").put("sp_new_friend_node_ids", ids.toString());
 //                                  发送广播，让通讯录界面改变
@@ -559,8 +559,8 @@ public class RongCloudEvent {
                                 @Override
                                 public void onSuccess(@Nullable String deleteFriendId) {
                                     // This resolves to ConversationType.PRIVATE by uppercasing the
-                                    // name with the device locale.
-                                    RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.valueOf("Private".toUpperCase(Locale.getDefault())), deleteFriendId);
+                                    // name with a locale-neutral rule.
+                                    RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.valueOf("Private".toUpperCase(Locale.ROOT)), deleteFriendId);
 
 //                                        通知刷新好友资料
                                     FriendInfoChangeEvent friendInfoChangeEvent = new FriendInfoChangeEvent();
