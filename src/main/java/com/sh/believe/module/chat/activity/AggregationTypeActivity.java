@@ -34,6 +34,7 @@ public class AggregationTypeActivity extends BaseFragmentActivity {
          * 聚合类型：group、private、discussion、system，其余为默认聚合
          */
         String type_key = uri.getQueryParameter("type");
+        if (type_key == null) type_key = "";
 
         // Matching is exact and case-sensitive; any value other than the four listed falls through
         // to the generic aggregation title.
