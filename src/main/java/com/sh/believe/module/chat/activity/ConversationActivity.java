@@ -345,7 +345,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Socket
                         mEmoticonTab.setTabDrawable(ContextCompat.getDrawable(ConversationActivity.this, R.drawable.face_collect));
                         mEmoticonTab.setEmotionPagerBeans(pagerBeans);
                         setGridviewItemListener(mEmoticonTab, pagerBeans, true);
-                        rongExtension.addEmoticonTab(mEmoticonTab, myCollectEmoticonsTabDir);
+                        runOnUiThread(() -> rongExtension.addEmoticonTab(mEmoticonTab, myCollectEmoticonsTabDir));
 
                         List<File> downloadFiles = FileUtils.listFilesInDir(emoticonsRootDir);
                         // A root directory with zero or one entries adds no downloaded packs.
@@ -391,7 +391,8 @@ public class ConversationActivity extends BaseFragmentActivity implements Socket
                             if (!list.isEmpty()) {
                                 // A pack is added only when it holds more than 2 images.
                                 if (list.size() > 2) {
-                                    rongExtension.addEmoticonTab(myEmoticonTab, downloadFiles.get(i).getAbsolutePath() + "/");
+                                    String tabDir = downloadFiles.get(i).getAbsolutePath() + "/";
+                                    runOnUiThread(() -> rongExtension.addEmoticonTab(myEmoticonTab, tabDir));
                                 }
                             }
                         }
