@@ -189,7 +189,8 @@ public class DarenHomeActivity extends BaseActivity implements HttpRequestCallba
             mChat.setVisibility(View.GONE);
         }
         ChatRequst.getDarenInfoSelf(this, pNodeid, this);
-        // The loading dialog is dismissed on failure or at the end of a successful bind.
+        // The loading dialog is dismissed on failure, on a result of zero or less, or at the end
+        // of a successful bind.
         showLoading("");
 
     }
@@ -457,6 +458,8 @@ public class DarenHomeActivity extends BaseActivity implements HttpRequestCallba
                 mTab.setupWithViewPager(mVp);
                 dissmissDialog();
 
+            } else {
+                dissmissDialog();
             }
         }
     }
