@@ -252,6 +252,10 @@ public class DarenSearchActivity extends BaseActivity implements HttpRequestCall
     }
 
     private void beginSearch() {
+        pageindex=1;
+        mListBeanList.clear();
+        mDarenAreaBottomAdapter.notifyDataSetChanged();
+        mSmartRefreshLayout.resetNoMoreData();
         showLoading("");
         ChatRequst.searchDaren(DarenSearchActivity.this,2,mEdtInput.getText().toString(),0,pageindex,10,DarenSearchActivity.this);
 
@@ -337,5 +341,6 @@ public class DarenSearchActivity extends BaseActivity implements HttpRequestCall
     @Override
     public void requestFail(String message) throws Exception {
         dissmissDialog();
+        mSmartRefreshLayout.finishLoadMore();
     }
 }
