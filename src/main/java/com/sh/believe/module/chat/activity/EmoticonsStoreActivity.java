@@ -332,6 +332,8 @@ public class EmoticonsStoreActivity extends BaseActivity {
                     } else {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
 
