@@ -96,6 +96,7 @@ public class FriendDataActivity extends BaseActivity {
     private String nodecode;
     private String name;
     private String remark;
+    private boolean mIgnoreTopChange;
     /**
      * Empty until the profile loads. It is later used as the avatar URL for the IM user cache.
      */
@@ -121,6 +122,9 @@ public class FriendDataActivity extends BaseActivity {
         // Every change pushes the pin state to the IM SDK. setChecked in initData also fires this
         // listener, so restoring the saved state re-sends it.
         switchTopChat.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mIgnoreTopChange) {
+                return;
+            }
             if (isChecked) {
                 setPrivateNoticeTop(true);
             } else {
@@ -130,7 +134,7 @@ public class FriendDataActivity extends BaseActivity {
     }
 
     private void setPrivateNoticeTop(boolean top) {
-        // Both callbacks are empty, so a failed pin still leaves the switch showing the new state.
+        // A failed pin puts the switch back to its previous state and tells the user.
         RongIM.getInstance().setConversationToTop(Conversation.ConversationType.PRIVATE, nodeid, top, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -139,6 +143,10 @@ public class FriendDataActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                mIgnoreTopChange = true;
+                switchTopChat.setChecked(!top);
+                mIgnoreTopChange = false;
+                ToastUtils.showShort(errorCode.getMessage());
             }
         });
     }
