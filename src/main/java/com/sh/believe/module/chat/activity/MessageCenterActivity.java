@@ -96,6 +96,7 @@ public class MessageCenterActivity extends BaseActivity implements BaseQuickAdap
         mRefreshLayout.setOnRefreshListener(() -> {
             mPageNum = 1;
             mMailInfos.clear();
+            mMessageAdapter.notifyDataSetChanged();
             getMessages(mPageNum);
         });
     }
@@ -147,10 +148,10 @@ public class MessageCenterActivity extends BaseActivity implements BaseQuickAdap
             public void onSuccess(BaseResponse<List<MailInfo>> response) {
                 if (response.isSuccess()) {
                     List<MailInfo> mailInfos = response.getData();
-                    // An empty page ends load-more. The refresh spinner is only turned off when a
-                    // page with items arrives.
+                    // An empty page ends load-more and also turns off the refresh spinner.
                     if (ObjectUtils.isEmpty(mailInfos)) {
                         mMessageAdapter.loadMoreEnd();
+                        mRefreshLayout.setRefreshing(false);
                     } else {
                         mMessageAdapter.loadMoreComplete();
                         // Appends to the existing rows; a refresh relies on the earlier clear to
@@ -163,12 +164,18 @@ public class MessageCenterActivity extends BaseActivity implements BaseQuickAdap
                     }
                 } else {
                     ToastUtils.showShort(response.getMessage());
+                    mPageNum = pageNum - 1;
+                    mMessageAdapter.loadMoreFail();
+                    mRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onFailure(String message) {
                 ToastUtils.showShort(message);
+                mPageNum = pageNum - 1;
+                mMessageAdapter.loadMoreFail();
+                mRefreshLayout.setRefreshing(false);
             }
         });
     }
