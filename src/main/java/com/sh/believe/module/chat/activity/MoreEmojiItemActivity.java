@@ -215,9 +215,9 @@ public class MoreEmojiItemActivity extends BaseActivity {
                 }
             });
         } else {
-            // Type 2 ignores pageindex and always asks for page 1 with up to 100 results, with the
+            // Type 2 is paged up to 100 results at a time using pageindex, with the
             // loading dialog shown.
-            ChatRequst.searchEmoticons(this, true, name, 2, 1, 100, new ModelCallback<BaseResponse<List<EmoticonsBean>>>() {
+            ChatRequst.searchEmoticons(this, true, name, 2, pageindex, 100, new ModelCallback<BaseResponse<List<EmoticonsBean>>>() {
                 @Override
                 public void onSuccess(BaseResponse<List<EmoticonsBean>> response) {
                     getData(response);
@@ -255,6 +255,8 @@ public class MoreEmojiItemActivity extends BaseActivity {
                 mSingleEmoticonsAdapter.setEmptyView(getEmptyView(R.drawable.norecord, getResources().getString(R.string.str_no_data)));
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
+        } else {
+            mSmartRefreshLayout.finishLoadMore();
         }
     }
 
