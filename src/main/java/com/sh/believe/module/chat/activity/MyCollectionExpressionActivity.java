@@ -163,6 +163,10 @@ public class MyCollectionExpressionActivity extends BaseActivity {
                                     // twice. This callback runs on the main thread, so the shared
                                     // list and the views may be changed here.
                                     mMyCollectionExpressionBeans.clear();
+                                    selectNum=0;
+                                    isAllSelect=false;
+                                    setAllSelectUI(false);
+                                    setCollectDeleteUI();
                                     mMyCollectionExpressionAdapter.notifyDataSetChanged();
                                     if(!ObjectUtils.isEmpty(result)){
                                         mMyCollectionExpressionBeans.addAll(result);
