@@ -112,7 +112,7 @@ public class SettingRemarkActivity extends BaseActivity {
             String myselfNickName = UserInfoUtils.getMyselfNickName();
             mEdtRemark.setText(myselfNickName);
             if (ObjectUtils.isNotEmpty(myselfNickName))
-                mEdtRemark.setSelection(myselfNickName.length());
+                mEdtRemark.setSelection(mEdtRemark.getText().length());
 
             // The whole signature hint is sized at 14dp, because the second AbsoluteSizeSpan
             // argument is true. The text typed afterwards keeps the field's own size.
