@@ -625,7 +625,7 @@ public class StartGroupActivity extends BaseActivity {
 
                         @Override
                         public void requestFail(String info) throws Exception {
-                            LogUtils.e();
+                            LogUtils.e(info);
                             dissmissDialog();
                         }
                     });
