@@ -288,22 +288,23 @@ public class VerifiedActivity extends BaseActivity {
    * 上传身份照片
    */
   private void upLoadFile(String path) {
+    final int type = mType;
     mNetModel.upLoadFile(this, PhotoUtils.imageToBase64(path), ImageUtils.getImageType(path).getValue(), mType, true,
         new ModelCallback<BaseResponse<UploadFileInfo>>() {
           @Override
           public void onSuccess(BaseResponse<UploadFileInfo> info) {
-            // mType is read when the response arrives, not when the upload started. Changing it in
-            // between sends this result to another slot.
-            if (mType == 0) {
+            // The slot is taken from mType when the upload started, so a later change does not
+            // send this result to another slot.
+            if (type == 0) {
               handFullUrl = info.getData().getFullurl();
               userAuth();
-            } else if (mType == 1) {
+            } else if (type == 1) {
               frontFullUrl = info.getData().getFullurl();
               mName = info.getData().getIdentcard().getName();
               mNumber = info.getData().getIdentcard().getId_card_number();
               mTvInputName.setText(mName);
               mTvInputNumber.setText(mNumber);
-            } else if (mType == 2) {
+            } else if (type == 2) {
               reverseFullUrl = info.getData().getFullurl();
             }
             // This is re-evaluated after every successful upload. The button turns on once both
