@@ -58,6 +58,8 @@ public class AllCategoriesAdapter extends BaseQuickAdapter<AllCategoriesBean.Dat
             darenSecondaryCategoriesAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 SpecificAreaDarenActivity.actionStart(mContext, item.getId(), item.getName(), listBeans.get(position).getId());
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }
