@@ -59,6 +59,8 @@ public class DarenAreaBottomAdapter extends BaseQuickAdapter<DarenHomeInfoBean.D
         if (ObjectUtils.isEmpty(item.getCompany())){
             //隐藏，分割线
             viewLine.setVisibility(View.GONE);
+        } else {
+            viewLine.setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.tv_company_name, item.getCompany());
 
@@ -73,8 +75,8 @@ public class DarenAreaBottomAdapter extends BaseQuickAdapter<DarenHomeInfoBean.D
             for (int i = 0; i < arr.length; i++) {
                 list.add(arr[i]);
             }
-            recyclerView.setAdapter(new DarenIntroduceAdapter(R.layout.item_recommend_daren_introduce, list));
         }
+        recyclerView.setAdapter(new DarenIntroduceAdapter(R.layout.item_recommend_daren_introduce, list));
 
         RecyclerView recyclerView1 = helper.getView(R.id.ry_flag);
         recyclerView1.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -90,8 +92,8 @@ public class DarenAreaBottomAdapter extends BaseQuickAdapter<DarenHomeInfoBean.D
             } else {
                 list1.addAll(majors);
             }
-            recyclerView1.setAdapter(new DarenFlagAdapter(R.layout.item_daren_flag, list1));
         }
+        recyclerView1.setAdapter(new DarenFlagAdapter(R.layout.item_daren_flag, list1));
 
         // The nested lists take touches for themselves. Forwarding the events to the card keeps
         // taps on them working as taps on the card.
@@ -107,6 +109,8 @@ public class DarenAreaBottomAdapter extends BaseQuickAdapter<DarenHomeInfoBean.D
         if (nodeId.equals(UserInfoUtils.getMyselfNodeid())) {
             //隐藏按钮
             qmuiRoundButton.setVisibility(View.GONE);
+        } else {
+            qmuiRoundButton.setVisibility(View.VISIBLE);
         }
         qmuiRoundButton.setOnClickListener(v -> {
             String conversatonTitle;
