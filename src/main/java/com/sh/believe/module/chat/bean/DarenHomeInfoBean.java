@@ -8,14 +8,30 @@ import java.util.List;
 public class DarenHomeInfoBean {
     private DataBean data;
 
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
         private List<ClassificBean> classific;
         private List<ListBean> list;
+
+        public List<ClassificBean> getClassific() {
+            return classific;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ClassificBean {
             private int id;
             private String name;
             private String pic;
+
+            public int getId() {
+                return id;
+            }
 
             public void setId(int id) {
                 this.id = id;
