@@ -35,6 +35,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 /**
@@ -93,6 +94,7 @@ public class DarenIntroduceFragment extends BaseFragment implements HttpRequestC
     mRyDarenInfo.setAdapter(darenInfoMultipleAdapter);
     // Positions and durations are millisecond values, so 75000 is shown as "01:15".
     format = new SimpleDateFormat("mm:ss");
+    format.setTimeZone(TimeZone.getTimeZone("UTC"));
     mHandler = new Handler();
     // setView reads mUrl when the audio row binds, so it must be assigned before the adapter lays
     // out its rows.
