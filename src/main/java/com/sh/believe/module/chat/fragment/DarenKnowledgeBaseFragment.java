@@ -94,7 +94,7 @@ public class DarenKnowledgeBaseFragment extends BaseFragment
 
   @Override
   public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-    // The page is advanced before the request, and a failed request does not step it back.
+    // The page is advanced before the request, and a failed request steps it back.
     pageNumber++;
     getKnowLedgeData(Integer.parseInt(pNodeid),pageNumber,dataArticle);
   }
@@ -189,6 +189,7 @@ public class DarenKnowledgeBaseFragment extends BaseFragment
 
       @Override
       public void requestFail(String errorMessage) throws Exception {
+        pageNumber = page - 1;
         mSmartRefreshLayout.finishLoadMore();
       }
     });
