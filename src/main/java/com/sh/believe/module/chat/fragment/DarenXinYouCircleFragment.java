@@ -94,6 +94,8 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
     private int currentKeyboardH, screenHeight, editTextBodyHeight;
     private int selectCircleItemH;
     private int selectCommentItemOffset;
+    private NestedScrollView nestedView;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     /**
      * Paging starts at 1 and is advanced only in parseMsg.
@@ -223,6 +225,14 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
         getUserInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (nestedView != null && globalLayoutListener != null) {
+            nestedView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 获取用户的V点数
      */
@@ -259,6 +269,7 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
             @Override
             public void requestFail(String errorMsg) throws Exception {
                 LogUtils.eTag(TAG, errorMsg);
+                adapter.loadMoreFail();
             }
         });
     }
@@ -306,31 +317,34 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
                             String userid = String.valueOf(commentsBean.getNodeid());//当前评论人的id
                             String toReplyUserid = String.valueOf(commentsBean.getPnodeid());//回复id：如果该项不为零则为回复
                             // One-element arrays let the netQuery callbacks assign the user. The
-                            // comment item takes whatever user[0] holds when setUser runs.
+                            // callbacks also apply the result to the comment item.
                             final User[] user = new User[1];
                             final User[] toReplyUser = new User[1];
+                            CommentItem commentItem = new CommentItem();
 
                             UserInfoData userInfo = UserInfoUtils.query(getActivity(), userid);
                             if (userInfo != null) {
                                 user[0] = new User(userid, UserInfoUtils.getName(userInfo, true));
                             } else {
+                                user[0] = new User(userid, "");
                                 UserInfoUtils.netQuery(getActivity(), userid, new HttpRequestCallback() {
                                     @Override
                                     public void requestSuccess(Object result) throws Exception {
                                         UserInfoData info = (UserInfoData) result;
                                         user[0] = new User(userid, UserInfoUtils.getName(info, true));
+                                        commentItem.setUser(user[0]);
                                         adapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     public void requestFail(String errorMsg) throws Exception {
                                         user[0] = new User(userid, getResources().getString(R.string.str_unknown_name));
+                                        commentItem.setUser(user[0]);
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
                             }
 
-                            CommentItem commentItem = new CommentItem();
                             commentItem.setHisid(commentsBean.getHisid());
                             commentItem.setPhisid(commentsBean.getPhisid());
                             commentItem.setUser(user[0]);//评论人
@@ -349,12 +363,14 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
                                         public void requestSuccess(Object result) throws Exception {
                                             UserInfoData info = (UserInfoData) result;
                                             toReplyUser[0] = new User(toReplyUserid, UserInfoUtils.getName(info, true));
+                                            commentItem.setToReplyUser(toReplyUser[0]);
                                             adapter.notifyDataSetChanged();
                                         }
 
                                         @Override
                                         public void requestFail(String errorMsg) throws Exception {
                                             toReplyUser[0] = new User(toReplyUserid, getResources().getString(R.string.str_unknown_name));
+                                            commentItem.setToReplyUser(toReplyUser[0]);
                                             adapter.notifyDataSetChanged();
                                         }
                                     });
@@ -377,6 +393,7 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
             }
         } else {
             ToastUtils.showShort(homeModel.getMessage());
+            adapter.loadMoreFail();
         }
     }
 
@@ -560,8 +577,9 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
      * @param isupdown 1为点赞，-1为踩
      */
     private void zanOrCai(int isupdown) {
-        // The bean is captured now, so the counters change on the tapped post. notifyItemChanged,
-        // however, reads selectPosition when the response arrives.
+        // The bean and position are captured now, so the counters change and refresh on the
+        // tapped post.
+        final int position = selectPosition;
         BusinessHomeModel.DataBean.MessagesBean messagebean = businessCircleBeanList.get(selectPosition).getMessagesBean();
         int infoid = messagebean.getInfoid();
         BusinessCircleRequest.zanOrCai(getActivity(), infoid, isupdown, new HttpRequestCallback() {
@@ -580,7 +598,7 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
                         messagebean.setIsdown(1);
                     }
 
-                    adapter.notifyItemChanged(selectPosition);
+                    adapter.notifyItemChanged(position);
                 } else {
                     ToastUtils.showShort(pmodel.getMessage());
                 }
@@ -765,8 +783,9 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
         // nested, so that view must exist in the activity when initView runs.
         NestedScrollView nested = (NestedScrollView) getActivity().findViewById(R.id.nested);
         //ViewTreeObserver当一个视图树将要绘制时,当视图树中的一些视图的可视化状态改变时所要调用
+        nestedView = nested;
         ViewTreeObserver viewTreeObserver = nested.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(() -> {
+        globalLayoutListener = () -> {
             //存放一个View的坐标Rect类
             Rect r = new Rect();
             //获取当前窗口可见部分的区域
@@ -815,7 +834,8 @@ public class DarenXinYouCircleFragment extends BaseFragment implements CommonPop
                 // visible above the keyboard.
                 linearLayoutManager.scrollToPositionWithOffset(commentConfig.circlePosition, getListviewOffset(commentConfig));
             }
-        });
+        };
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     /**
