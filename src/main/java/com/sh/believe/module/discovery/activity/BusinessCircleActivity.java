@@ -420,14 +420,14 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
             public Void doInBackground() throws Throwable {
                 localBusinessList = DataCacheUtils.loadListCache(BusinessCircleActivity.this, "businessmsg.txt");
                 isRefresh = true;
-                if (null != localBusinessList && localBusinessList.size() != 0) {
-                    businessCircleBeanList.addAll(localBusinessList);
-                }
                 return null;
             }
 
             @Override
             public void onSuccess(@Nullable Void result) {
+                if (null != localBusinessList && localBusinessList.size() != 0) {
+                    businessCircleBeanList.addAll(localBusinessList);
+                }
                 adapter.notifyDataSetChanged();
                 getUserInfo();
                 //从网络获取动态详细数据
@@ -705,6 +705,7 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
                             // When a network lookup finishes, it fills the holder, falling back to
                             // the unknown-name string on failure, and redraws the whole list.
                             final User[] toReplyUser = new User[1];
+                            CommentItem commentItem = new CommentItem();
                             UserInfoData userInfoData = UserInfoUtils.query(this, userId);
                             if (null != userInfoData) {
                                 replyUser[0] = new User(userId, UserInfoUtils.getName(userInfoData, true));
@@ -715,18 +716,19 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
                                     public void requestSuccess(Object o) throws Exception {
                                         UserInfoData user = (UserInfoData) o;
                                         replyUser[0] = new User(userId, UserInfoUtils.getName(user, true));
+                                        commentItem.setUser(replyUser[0]);
                                         adapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     public void requestFail(String failMsg) throws Exception {
                                         replyUser[0] = new User(userId, getResources().getString(R.string.str_unknown_name));
+                                        commentItem.setUser(replyUser[0]);
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
 
                             }
-                            CommentItem commentItem = new CommentItem();
                             commentItem.setHisid(commentsBean.getHisid());
                             commentItem.setPhisid(commentsBean.getPhisid());
                             commentItem.setUser(replyUser[0]);
@@ -746,12 +748,14 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
                                         public void requestSuccess(Object o) throws Exception {
                                             UserInfoData user = (UserInfoData) o;
                                             toReplyUser[0] = new User(replyUserId, UserInfoUtils.getName(user, true));
+                                            commentItem.setToReplyUser(toReplyUser[0]);
                                             adapter.notifyDataSetChanged();
                                         }
 
                                         @Override
                                         public void requestFail(String failMsg) throws Exception {
                                             toReplyUser[0] = new User(replyUserId, getResources().getString(R.string.str_unknown_name));
+                                            commentItem.setToReplyUser(toReplyUser[0]);
                                             adapter.notifyDataSetChanged();
                                         }
                                     });
@@ -786,11 +790,12 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
      * readLocalData loads.
      */
     private void saveBusinessToLocal() {
+        final ArrayList<BusinessCircleBean> snapshot = new ArrayList<>(businessCircleBeanList);
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
             @Nullable
             @Override
             public Void doInBackground() throws Throwable {
-                DataCacheUtils.saveListCache(BusinessCircleActivity.this, businessCircleBeanList, "businessmsg.txt");
+                DataCacheUtils.saveListCache(BusinessCircleActivity.this, snapshot, "businessmsg.txt");
                 return null;
             }
 
@@ -1122,7 +1127,7 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
             public void requestSuccess(Object o) throws Exception {
                 CommentModel commentModel = (CommentModel) o;
                 if (commentModel.getResult() > 0) {
-                    List<CommentItem> comments = businessCircleBeanList.get(commentConfig.circlePosition).getComments();
+                    List<CommentItem> comments = new ArrayList<>(businessCircleBeanList.get(commentConfig.circlePosition).getComments());
                     CommentItem addComment = new CommentItem();
                     addComment.setHisid(commentModel.getData().getKeyid());
                     addComment.setPhisid(phisid);
@@ -1134,6 +1139,7 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
                         addComment.setToReplyUser(commentConfig.replyUser);
                     }
                     comments.add(addComment);
+                    businessCircleBeanList.get(commentConfig.circlePosition).setComments(comments);
                     adapter.notifyItemChanged(commentConfig.circlePosition);
                     circleEt.setText("");
                     //保存本地
