@@ -636,6 +636,7 @@ public class FriendCircleActivity extends BaseActivity implements CommonPopupWin
                             // These are one-element arrays so that the anonymous network callbacks
                             // can assign the user later. Java lambdas and inner classes may only
                             // capture effectively final locals.
+                            CommentItem commentItem = new CommentItem();
                             User[] user = new User[1];
                             User[] replyUser = new User[1];
                             UserInfoData userInfo = UserInfoUtils.query(this, userid);
@@ -647,18 +648,19 @@ public class FriendCircleActivity extends BaseActivity implements CommonPopupWin
                                     public void requestSuccess(Object object) throws Exception {
                                         UserInfoData userInfoData1 = (UserInfoData) object;
                                         user[0] = new User(userid, UserInfoUtils.getName(userInfoData1, true));
+                                        commentItem.setUser(user[0]);
                                         adapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     public void requestFail(String errorReason) throws Exception {
                                         user[0] = new User(userid, getResources().getString(R.string.str_unknown_name));
+                                        commentItem.setUser(user[0]);
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
                             }
 
-                            CommentItem commentItem = new CommentItem();
                             commentItem.setHisid(commentsBean.getHisid());
                             commentItem.setPhisid(commentsBean.getPhisid());
                             commentItem.setUser(user[0]);
@@ -675,12 +677,14 @@ public class FriendCircleActivity extends BaseActivity implements CommonPopupWin
                                         public void requestSuccess(Object object) throws Exception {
                                             UserInfoData userInfoData2 = (UserInfoData) object;
                                             replyUser[0] = new User(replyUserid, UserInfoUtils.getName(userInfoData2, true));
+                                            commentItem.setToReplyUser(replyUser[0]);
                                             adapter.notifyDataSetChanged();
                                         }
 
                                         @Override
                                         public void requestFail(String errorReason) throws Exception {
                                             replyUser[0] = new User(replyUserid, getResources().getString(R.string.str_unknown_name));
+                                            commentItem.setToReplyUser(replyUser[0]);
                                             adapter.notifyDataSetChanged();
                                         }
                                     });
@@ -925,7 +929,7 @@ public class FriendCircleActivity extends BaseActivity implements CommonPopupWin
         });
     }
 
-    @OnClick({R.id.iv_item_business_circle_head_back, R.id.iv_item_business_circle_head_publish, R.id.sendIv,R.id.iv_item_business_circle_head_background, R.id.iv_item_business_circle_head_photo})
+    @OnClick({R.id.iv_item_business_circle_head_back, R.id.iv_item_business_circle_head_publish, R.id.sendIv,R.id.iv_item_business_circle_head_background, R.id.iv_item_business_circle_head_photo, R.id.tv_item_business_circle_head_p, R.id.tv_item_business_circle_head_v})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_item_business_circle_head_publish: {//圈子右上角的加号“+”按钮

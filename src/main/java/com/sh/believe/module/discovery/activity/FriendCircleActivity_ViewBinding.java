@@ -35,6 +35,10 @@ public class FriendCircleActivity_ViewBinding implements Unbinder {
 
   private View viewIvItemBusinessCircleHeadPhoto;
 
+  private View viewTvItemBusinessCircleHeadV;
+
+  private View viewTvItemBusinessCircleHeadP;
+
   @UiThread
   public FriendCircleActivity_ViewBinding(FriendCircleActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -57,10 +61,26 @@ public class FriendCircleActivity_ViewBinding implements Unbinder {
     target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tv_item_business_circle_head_name, "field 'mTvHeadName'", TextView.class);
     target.mTvSignature = Utils.findRequiredViewAsType(source, R.id.tv_item_business_circle_head_signature, "field 'mTvSignature'", TextView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_business_circle_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvV = Utils.findRequiredViewAsType(source, R.id.tv_item_business_circle_head_v, "field 'mTvV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item_business_circle_head_v, "field 'mTvV' and method 'onViewClicked'");
+    target.mTvV = Utils.castView(view, R.id.tv_item_business_circle_head_v, "field 'mTvV'", TextView.class);
+    viewTvItemBusinessCircleHeadV = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mTvHeadZan = Utils.findRequiredViewAsType(source, R.id.iv_item_business_circle_head_zan, "field 'mTvHeadZan'", TextView.class);
     target.mTvHeadCai = Utils.findRequiredViewAsType(source, R.id.iv_item_business_circle_head_cai, "field 'mTvHeadCai'", TextView.class);
-    target.mTvP = Utils.findRequiredViewAsType(source, R.id.tv_item_business_circle_head_p, "field 'mTvP'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item_business_circle_head_p, "field 'mTvP' and method 'onViewClicked'");
+    target.mTvP = Utils.castView(view, R.id.tv_item_business_circle_head_p, "field 'mTvP'", TextView.class);
+    viewTvItemBusinessCircleHeadP = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mLlVp1 = Utils.findRequiredViewAsType(source, R.id.ll_item_business_circle_head_vp1, "field 'mLlVp1'", LinearLayout.class);
     target.mTvSetBgTip = Utils.findRequiredViewAsType(source, R.id.tv_item_business_circle_head_tip, "field 'mTvSetBgTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_item_business_circle_head_back, "field 'mIvIBack' and method 'onViewClicked'");
@@ -151,5 +171,9 @@ public class FriendCircleActivity_ViewBinding implements Unbinder {
     viewIvItemBusinessCircleHeadBackground = null;
     viewIvItemBusinessCircleHeadPhoto.setOnClickListener(null);
     viewIvItemBusinessCircleHeadPhoto = null;
+    viewTvItemBusinessCircleHeadV.setOnClickListener(null);
+    viewTvItemBusinessCircleHeadV = null;
+    viewTvItemBusinessCircleHeadP.setOnClickListener(null);
+    viewTvItemBusinessCircleHeadP = null;
   }
 }
