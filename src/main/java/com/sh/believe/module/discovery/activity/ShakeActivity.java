@@ -184,10 +184,10 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener, 
     }
 
     @Override
-    protected void onStart() {
+    protected void onResume() {
         // Registers for accelerometer events only if both the sensor service and an accelerometer
         // exist. Without either, a shake never triggers.
-        super.onStart();
+        super.onResume();
         // 获取传感器管理器
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         // 判断传感器管理器是否正常
@@ -237,9 +237,6 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener, 
             float values_y = event.values[1];
             float values_z = event.values[2];
 
-            // Runs for every accelerometer event, so the last result card is hidden as soon as any
-            // new reading comes in.
-            userLayout.setVisibility(View.GONE);
             // The threshold is 17 m/s² on any single axis. Gravity alone gives about 9.8, so
             // resting or tilting the phone never triggers.
             if (Math.abs(values_x) > 17 || Math.abs(values_y) > 17 || Math.abs(values_z) > 17) {
@@ -247,6 +244,8 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener, 
                 // running sequence are ignored.
                 if (!isShake) {
                     isShake = true;
+                    // The last result card is hidden when a new shake sequence starts.
+                    userLayout.setVisibility(View.GONE);
                     // A worker thread paces the sequence: START at 0 ms, AGAIN at 1000 ms, END at
                     // 1500 ms. Sleeping here keeps the UI thread free.
                     new Thread() {
@@ -319,6 +318,9 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener, 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mActivity == null || mActivity.isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case START_SHAKE:
                     // 启动系统震动服务，震动时间单位是毫秒
