@@ -158,6 +158,11 @@ public class TransactionRecordActivity extends BaseActivity {
             public void requestFail(String failModel) throws Exception {
                 dissmissDialog();
                 LogUtils.dTag(TAG, failModel);
+                ToastUtils.showShort(failModel);
+                if (p > 1) {
+                    pageIndex--;
+                    vHisAdapter.loadMoreFail();
+                }
             }
         });
 
@@ -192,6 +197,10 @@ public class TransactionRecordActivity extends BaseActivity {
             @Override
             public void onFailure(String failModel) {
                 ToastUtils.showShort(failModel);
+                if (pageIndex > 1) {
+                    TransactionRecordActivity.this.pageIndex--;
+                    mUVHisAdapter.loadMoreFail();
+                }
             }
         });
     }
