@@ -38,10 +38,12 @@ public class BusinessUvHisAdapter extends BaseQuickAdapter<UvRechargeHisBean, Ba
             tv_num.setText(new BigDecimal(String.valueOf(item.getAmount())).stripTrailingZeros().toPlainString() + "UV");
             tv_num.setTextColor(Color.parseColor("#FEAF53"));
         }
-        // When showname is empty the text is left untouched, so a recycled row keeps the previous
+        // When showname is empty the text is cleared, so a recycled row does not keep the previous
         // item's text.
         if (!ObjectUtils.isEmpty(item.getShowname())) {
             helper.setText(R.id.item_transation_record_type, item.getShowname());
+        } else {
+            helper.setText(R.id.item_transation_record_type, "");
         }
         helper.setText(R.id.tv_item_transation_record_time, item.getCreatetime());
         BigDecimal balanceafter = item.getBalanceafter();
@@ -49,6 +51,8 @@ public class BusinessUvHisAdapter extends BaseQuickAdapter<UvRechargeHisBean, Ba
         // "-1.23".
         if (!ObjectUtils.isEmpty(balanceafter)) {
             helper.setText(R.id.tv_item_transation_record_balance, String.format(mContext.getResources().getString(R.string.all_amount_balance), balanceafter.setScale(2, RoundingMode.DOWN).toString()));
+        } else {
+            helper.setText(R.id.tv_item_transation_record_balance, "");
         }
     }
 }
