@@ -335,7 +335,7 @@ public class MeFragment extends BaseFragment {
 
                 @Override
                 public void requestFail(String errorMsg) throws Exception {
-
+                    ToastUtils.showShort(errorMsg);
                 }
             });
         }
@@ -426,6 +426,7 @@ public class MeFragment extends BaseFragment {
         String type = userInfoEvent.getType();
         if (type.equals("change_nodename")) {
             String content = userInfoEvent.getInfo();
+            showName = content;
             mTvMeName.setText(content);
             String mySignature = UserInfoUtils.getMyselfSignature();
             if (ObjectUtils.isNotEmpty(mySignature) && !(mySignature.equals("null"))) {
@@ -437,12 +438,13 @@ public class MeFragment extends BaseFragment {
                 mTvSignature.setText(String.format(getResources().getString(R.string.str_signature_format), getResources().getString(R.string.str_default_signature_show)));
             }
 
-            // Uses the avatar url cached in initData, not any later photo change.
+            // Uses the latest known avatar url.
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(nodeid, content, Uri.parse(headUrl)));
         } else if (type.equals("change_photo")) {
             String content = userInfoEvent.getInfo();
             Glide.with(hostActivity).load(content).apply(GlideUtils.getOptions()).into(mIvPhoto);
-            // Uses the name captured in initData, not a name changed by an earlier event.
+            headUrl = content;
+            // Uses the latest known name.
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(nodeid, showName, Uri.parse(content)));
         }
     }
