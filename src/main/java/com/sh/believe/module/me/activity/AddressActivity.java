@@ -126,12 +126,13 @@ public class AddressActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AddressInfo addressInfo = mAddressAdapter.getItem(position);
-        // A result is set only in that mode, under "address". The result is delivered when this
-        // screen closes, and the screen stays open after the tap.
+        // A result is set only in that mode, under "address". The screen then closes, which
+        // delivers the result.
         if (ObjectUtils.isNotEmpty(type) && type.equals(TYPE_WEBACTIVITY)) {
             Intent intent = new Intent();
             intent.putExtra("address", addressInfo);
             setResult(RESULT_OK, intent);
+            finish();
         }
     }
 }
