@@ -98,9 +98,9 @@ public class AutomaticRechargeActivity extends BaseActivity implements HttpReque
             @Override
             public void afterTextChanged(Editable s) {
                 String firstStr = s.toString();
-                // Removes a leading zero; replace runs this watcher again, so "007" becomes "07"
-                // and then "7", and "0.5" becomes ".5".
-                if (s.toString().length() > 1 && firstStr.startsWith("0")) {
+                // Removes a leading zero unless a decimal point follows it; replace runs this
+                // watcher again, so "007" becomes "07" and then "7", and "0.5" stays as it is.
+                if (s.toString().length() > 1 && firstStr.startsWith("0") && firstStr.charAt(1) != '.') {
                     s.replace(0, 1, "");
                 }
             }
