@@ -178,7 +178,7 @@ public class BindingAccountActivity extends BaseActivity {
                             .setMessage(getResources().getString(R.string.str_register_success_tip))
                             .addAction(getResources().getString(R.string.str_confirm), (dialog1, index) -> {
                                 dialog1.dismiss();
-                                beginLogin(phone, base64Pwd, 0);
+                                beginLogin(getCountryNumberPhone(phone), base64Pwd, 0);
                             })
                             .setCancelable(false)
                             .show();
@@ -286,6 +286,9 @@ public class BindingAccountActivity extends BaseActivity {
             @Override
             public void requestFail(String ex) throws Exception {
                 LogUtils.eTag(TAG, ex);
+                countDownTimerUtils.cancel();
+                countDownTimerUtils.onFinish();
+                mTvViewRegisterTimer.setText(getResources().getString(R.string.str_get_verification_code));
             }
         });
     }
