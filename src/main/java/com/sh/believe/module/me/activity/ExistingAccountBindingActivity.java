@@ -249,6 +249,8 @@ public class ExistingAccountBindingActivity extends BaseActivity {
             @Override
             public void requestFail(String errorMsg) throws Exception {
                 dissmissDialog();
+                LogUtils.eTag(TAG, errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
         });
     }
