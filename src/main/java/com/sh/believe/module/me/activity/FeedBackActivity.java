@@ -30,6 +30,7 @@ import com.sh.believe.R;
 import com.sh.believe.entity.UploadFileInfo;
 import com.sh.believe.module.discovery.bean.FailorSuccessModel;
 import com.sh.believe.module.me.adapter.FeedBackAddPhotoAdapter;
+import com.sh.believe.network.ExceptionHandle;
 import com.sh.believe.network.HttpRequestCallback;
 import com.sh.believe.network.RetrofitFactory;
 import com.sh.believe.network.business.BusinessCircleRequest;
@@ -92,6 +93,8 @@ public class FeedBackActivity extends BaseActivity {
    * feedback request; it is reset to 0 then and on error.
    */
   private int requestNetNum = 0;
+
+  private Disposable mUploadDisposable;
 
 
   @Override
@@ -184,6 +187,14 @@ public class FeedBackActivity extends BaseActivity {
   public void initData() {
   }
 
+  @Override
+  protected void onDestroy() {
+    if (mUploadDisposable != null) {
+      mUploadDisposable.dispose();
+    }
+    super.onDestroy();
+  }
+
 
   @OnClick({R.id.tv_close, R.id.tv_commit})
   public void onClick(View view) {
@@ -223,6 +234,7 @@ public class FeedBackActivity extends BaseActivity {
           .subscribe(new Observer<BaseResponse<UploadFileInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
+              mUploadDisposable = d;
 
             }
 
@@ -247,11 +259,14 @@ public class FeedBackActivity extends BaseActivity {
                       }
                     }
                   }
+                  dissmissDialog();
                   commitFeedBack(images.toString());
                 }
               } else {
-                // A response with result 0 or less only closes the loading dialog and is not
-                // counted, so that submit ends without sending feedback.
+                // A response with result 0 or less closes the loading dialog, resets the count and
+                // cancels the remaining uploads, so that submit ends without sending feedback.
+                requestNetNum = 0;
+                mUploadDisposable.dispose();
                 dissmissDialog();
               }
             }
@@ -260,11 +275,14 @@ public class FeedBackActivity extends BaseActivity {
             public void onError(Throwable e) {
               requestNetNum = 0;
               dissmissDialog();
+              ToastUtils.showShort(ExceptionHandle.handleException(e).message);
             }
 
             @Override
             public void onComplete() {
-              dissmissDialog();
+              if (serverReturnUrl.size() < selectList.size()) {
+                dissmissDialog();
+              }
             }
           });
     }
