@@ -122,7 +122,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
             @Override
             public void requestFail(String message) throws Exception {
-
+                timer.cancel();
+                timer.onFinish();
             }
         });
         return timer;
