@@ -182,7 +182,7 @@ public class LoginorRegisterActivity extends BaseActivity implements GetAuthoriz
             //本地应用版本号
             int localCode = Integer.parseInt(matcher2.replaceAll("").trim());
             LogUtils.e(orgCode,localCode);
-            if (orgCode > localCode) {
+            if (compareVersion(orgAppVersion, localVersionName) > 0) {
                 //提示更新
                 new AppUpdate(LoginorRegisterActivity.this).showUpdateDialog(orgAppUrl, orgAppVersion, orgAppContent, true);
             }
@@ -206,6 +206,23 @@ public class LoginorRegisterActivity extends BaseActivity implements GetAuthoriz
             });
         } else {
             isNeedCode(new String(EncodeUtils.base64Decode(isNeedCode)));
+        }
+    }
+
+    private static int compareVersion(String v1, String v2) {
+        Matcher m1 = Pattern.compile("\\d+").matcher(v1);
+        Matcher m2 = Pattern.compile("\\d+").matcher(v2);
+        while (true) {
+            boolean f1 = m1.find();
+            boolean f2 = m2.find();
+            if (!f1 && !f2) {
+                return 0;
+            }
+            long n1 = f1 ? Long.parseLong(m1.group()) : 0;
+            long n2 = f2 ? Long.parseLong(m2.group()) : 0;
+            if (n1 != n2) {
+                return n1 > n2 ? 1 : -1;
+            }
         }
     }
 
@@ -447,7 +464,8 @@ public class LoginorRegisterActivity extends BaseActivity implements GetAuthoriz
 
                 @Override
                 public void requestFail(String message) throws Exception {
-
+                    countDownTimerRegister.cancel();
+                    countDownTimerRegister.onFinish();
                 }
             });
         }
@@ -622,7 +640,7 @@ public class LoginorRegisterActivity extends BaseActivity implements GetAuthoriz
 
     private void applyRotation(int position, float start, float end) {
         final float centerX = mQMUILoginOrRegisterContainer.getWidth() / 2.0f;
-        final float centerY = mQMUILoginOrRegisterContainer.getWidth() / 2.0f;
+        final float centerY = mQMUILoginOrRegisterContainer.getHeight() / 2.0f;
         //AccelerateInterpolator 表示动画开始的时候会很慢,之后会突然加速起来.
         //AccelerateDecelerateInterpolator 表示动画开始和结束的时候会很慢,中间会加速.
         //DecelerateInterpolator 表示动画立即快速启动,后续随着时间推移会变慢.
@@ -652,7 +670,7 @@ public class LoginorRegisterActivity extends BaseActivity implements GetAuthoriz
 
         public void onAnimationEnd(Animation animation) {
             final float centerX = mQMUILoginOrRegisterContainer.getWidth() / 2.0f;
-            final float centerY = mQMUILoginOrRegisterContainer.getWidth() / 2.0f;
+            final float centerY = mQMUILoginOrRegisterContainer.getHeight() / 2.0f;
             Rotate3dAnimation rotation = new Rotate3dAnimation(270,
                     360,
                     centerX,
