@@ -163,7 +163,10 @@ public class MyQrCodeActivity extends BaseActivity {
                             String savePath = saveQrCodePath + qrName;
                             // Overwrites the file that initData reads, so later visits load it
                             // from disk instead of encoding.
-                            ImageUtils.save(qrCodeBitmap, savePath, Bitmap.CompressFormat.PNG);
+                            if (!ImageUtils.save(qrCodeBitmap, savePath, Bitmap.CompressFormat.PNG)) {
+                                ToastUtils.showShort(getResources().getString(R.string.str_save_fail));
+                                return;
+                            }
                             ToastUtils.showShort(getResources().getString(R.string.str_save_success));
 
                             // Asks the media scanner to index the file so it appears in the
