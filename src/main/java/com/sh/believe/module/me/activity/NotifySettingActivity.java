@@ -163,7 +163,7 @@ public class NotifySettingActivity extends BaseActivity implements CompoundButto
                     public void onFail(String msg) {
                         ToastUtils.showShort(msg);
                         scShowDetail.setChecked(!scShowDetail.isChecked());
-                        PushCacheHelper.getInstance().setPushContentShowStatus(NotifySettingActivity.this, !scShowDetail.isChecked());
+                        PushCacheHelper.getInstance().setPushContentShowStatus(NotifySettingActivity.this, scShowDetail.isChecked());
                     }
                 });
     }
