@@ -248,7 +248,7 @@ public class PersonalInformationActivity extends BaseActivity {
                                                             userInfoEvent.setInfo(fullurl);
                                                             EventBus.getDefault().post(userInfoEvent);
                                                         }
-                                                        ToastUtils.showShort(uploadFileBean.getMessage());
+                                                        ToastUtils.showShort(model.getMessage());
                                                     }
 
                                                     @Override
