@@ -202,11 +202,11 @@ public class ReceivingMagnificationActivity extends BaseActivity implements Sock
                     showRateDialog(modifyRate);
                     return;
                 }
-                int minusRate = Integer.parseInt(minusRateString);
+                BigDecimal minusRate = new BigDecimal(minusRateString);
                 // Minus never takes the value below 1. Plus has no upper bound.
-                if (minusRate > 1) {
-                    minusRate = minusRate - 1;
-                    mEdtMagnification.setText(String.valueOf(minusRate));
+                if (minusRate.compareTo(BigDecimal.ONE) > 0) {
+                    minusRate = minusRate.subtract(BigDecimal.ONE).max(BigDecimal.ONE);
+                    mEdtMagnification.setText(minusRate.stripTrailingZeros().toPlainString());
                     mEdtMagnification.setSelection(mEdtMagnification.getText().toString().length());
                 }
                 break;
@@ -219,10 +219,10 @@ public class ReceivingMagnificationActivity extends BaseActivity implements Sock
                     showRateDialog(modifyRate);
                     return;
                 }
-                int plusRate = Integer.parseInt(plusRateString);
-                plusRate = plusRate + 1;
-                mEdtMagnification.setText(String.valueOf(plusRate));
-                mEdtMagnification.setSelection(plusRateString.length());
+                BigDecimal plusRate = new BigDecimal(plusRateString);
+                plusRate = plusRate.add(BigDecimal.ONE);
+                mEdtMagnification.setText(plusRate.stripTrailingZeros().toPlainString());
+                mEdtMagnification.setSelection(mEdtMagnification.getText().toString().length());
                 break;
             case R.id.iv_number_bg:// 输入框
                 break;
