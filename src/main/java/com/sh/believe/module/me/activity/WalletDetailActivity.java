@@ -141,6 +141,8 @@ public class WalletDetailActivity extends BaseActivity {
                 if (ObjectUtils.isEmpty(data)) {
                     return;
                 }
+                datas.clear();
+                headerViewList.clear();
                 datas.addAll(data);
                 String purseUnitName = "";
                 for (int i = 0; i < data.size(); i++) {
