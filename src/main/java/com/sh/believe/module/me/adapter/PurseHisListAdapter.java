@@ -42,6 +42,8 @@ public class PurseHisListAdapter extends BaseQuickAdapter<PurseHisBean.DataBean,
         List<ConfigMenuBean> configpursehis = gson.fromJson(pursehis_logo, new TypeToken<List<ConfigMenuBean>>() {
         }.getType());
         int i = item.getTypeid();
+        Glide.with(mContext).clear(img);
+        img.setImageDrawable(null);
         for (ConfigMenuBean configMenuBean : configpursehis) {
             // chName is read as an integer type id. A non-numeric value throws
             // NumberFormatException.
@@ -50,7 +52,7 @@ public class PurseHisListAdapter extends BaseQuickAdapter<PurseHisBean.DataBean,
                         .load(configMenuBean.getLogo())
                         .apply(GlideUtils.getOtherOption())
                         .into(img);
-                // The first matching entry wins. With no match, the image view is left unchanged.
+                // The first matching entry wins. With no match, the image view stays cleared.
                 break;
             }
         }
