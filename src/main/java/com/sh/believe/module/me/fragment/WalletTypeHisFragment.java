@@ -48,10 +48,13 @@ public class WalletTypeHisFragment extends BaseFragment {
      */
     private int pageIndex = 1;
     /**
-     * Static, so every instance of this fragment shares it; the last initView or refreshData call
-     * decides the purse for all of them.
+     * Purse whose history this instance loads; set by initView and refreshData.
      */
-    private static int mPursid;
+    private int mPursid;
+    /**
+     * Incremented by refreshData so responses to requests made before it are ignored.
+     */
+    private int mRequestGen;
     private PurseHisListAdapter mAdapter;
     /**
      * allDatas holds every loaded record. incomeDatas and expendDatas hold the same objects split
@@ -164,9 +167,13 @@ public class WalletTypeHisFragment extends BaseFragment {
     }
 
     private void getPurseHisData() {
+        final int requestGen = mRequestGen;
         BusinessCircleRequest.getPurseHis(getActivity(), mPursid, pageIndex, 20, new HttpRequestCallback() {
             @Override
             public void requestSuccess(Object obj) throws Exception {
+                if (requestGen != mRequestGen) {
+                    return;
+                }
                 pageIndex++;
                 dissmissDialog();
                 PurseHisBean bean = (PurseHisBean) obj;
@@ -219,11 +226,19 @@ public class WalletTypeHisFragment extends BaseFragment {
                         }
                     }
 
+                } else {
+                    mSwipeRefresh.finishLoadMore();
+                    if (isFirstGetData) {
+                        mLlEmpty.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
             @Override
             public void requestFail(String errorMessage) throws Exception {
+                if (requestGen != mRequestGen) {
+                    return;
+                }
                 dissmissDialog();
                 mAdapter.notifyDataSetChanged();
                 mSwipeRefresh.finishLoadMore();
@@ -242,6 +257,7 @@ public class WalletTypeHisFragment extends BaseFragment {
      * before the request, so old rows are not shown while loading.
      */
     public void refreshData(int purseId, String purseunitName) {
+        mRequestGen++;
         pageIndex = 1;
         this.purseunitName = purseunitName;
         allDatas.clear();
