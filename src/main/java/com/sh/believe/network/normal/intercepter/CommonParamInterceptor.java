@@ -72,15 +72,16 @@ public class CommonParamInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        // One timestamp per request, so tm and the sign are built from the same value.
-        timestamp = DateUtils.getDateString();
-
         //获取request
         Request request = chain.request();
-        if (REQUEST_METHOD_GET.equals(request.method())) {
-            request = addGetBaseParams(request);
-        } else if (REQUEST_METHOD_POST.equals(request.method())) {
-            request = addPostBaseParams(request);
+        synchronized (this) {
+            // One timestamp per request, so tm and the sign are built from the same value.
+            timestamp = DateUtils.getDateString();
+            if (REQUEST_METHOD_GET.equals(request.method())) {
+                request = addGetBaseParams(request);
+            } else if (REQUEST_METHOD_POST.equals(request.method())) {
+                request = addPostBaseParams(request);
+            }
         }
         return chain.proceed(request);
     }
