@@ -64,6 +64,7 @@ public class PaySuccessActivity extends BaseActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
 
         }
     }
@@ -73,7 +74,7 @@ public class PaySuccessActivity extends BaseActivity {
             returnThirdApp();
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
