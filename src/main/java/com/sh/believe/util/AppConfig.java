@@ -344,8 +344,9 @@ public class AppConfig {
 
             @Override
             public void requestFail(String msg) throws Exception {
-                // Transport failures are only logged and are not passed to the caller's callback.
+                // Transport failures are logged and passed to the caller's callback.
                 LogUtils.eTag(TAG, msg);
+                callback.requestFail(msg);
             }
         });
     }
