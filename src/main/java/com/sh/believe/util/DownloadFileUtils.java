@@ -17,6 +17,7 @@ import com.sh.believe.R;
 import com.sh.believe.listener.DownloadProgressListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.io.File;
 import java.text.DecimalFormat;
 
 import okhttp3.Response;
@@ -37,7 +38,7 @@ public class DownloadFileUtils {
         permission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             if (aBoolean) {
                 /* 保存文件的SD卡路径 */
-                String filePath = Environment.getExternalStorageDirectory().getPath();
+                String filePath = Environment.getExternalStorageDirectory().getPath() + File.separator;
                 View view = View.inflate(mContext, R.layout.dialog_progressbar, null);
                 Dialog dialog = new Dialog(mContext, R.style.loading_dialog);
                 dialog.setContentView(view);
