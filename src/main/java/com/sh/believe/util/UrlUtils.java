@@ -1,5 +1,6 @@
 package com.sh.believe.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +82,11 @@ public class UrlUtils {
                                 // With the same application id, the browser can reuse one window
                                 // for links from this app.
                                 intent.putExtra(Browser.EXTRA_APPLICATION_ID, context.getPackageName());
-                                context.startActivity(intent);
+                                try {
+                                    context.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         };
                         builder.setSpan(mNet, mc_url.start(), mc_url.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -132,10 +137,14 @@ public class UrlUtils {
         final String[] filePathColumns = {MediaStore.Images.Media.DATA};
         final ContentResolver resolver = context.getContentResolver();
         final Cursor cursor = resolver.query(uri, filePathColumns, null, null, null);
-        cursor.moveToFirst();
-        final int filePathIndex = cursor.getColumnIndex(filePathColumns[0]);
-        final String filePath = cursor.getString(filePathIndex);
-        cursor.close();
+        final String filePath;
+        try {
+            cursor.moveToFirst();
+            final int filePathIndex = cursor.getColumnIndex(filePathColumns[0]);
+            filePath = cursor.getString(filePathIndex);
+        } finally {
+            cursor.close();
+        }
         // The path is parsed as-is, so a plain file path gives a Uri with no scheme.
         return Uri.parse(filePath);
     }
