@@ -1044,6 +1044,8 @@ public class UserInfoUtils {
                     FileUtils.delete(filePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    FileUtils.delete(filePath);
+                    return;
                 }
 
                 // 把任务上绑定的配置插入数据库
