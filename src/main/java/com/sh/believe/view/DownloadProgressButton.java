@@ -46,7 +46,7 @@ public class DownloadProgressButton extends AppCompatTextView {
 
     public void setState(int state) {
         mState = state;
-        if (state != STATE_DOWNLOADING) mProgress = 0;
+        if (state != STATE_DOWNLOADING && state != STATE_PAUSE) mProgress = 0;
         updateTextColor();
         invalidate();
     }
