@@ -82,7 +82,7 @@ public class SimplePayPopWindow extends BasePayPop implements View.OnClickListen
         mTvAmount.setVisibility(View.VISIBLE);
         mTvAmount.setText(amount);
         // 为 TextView 塞入一个删除线
-        mTvAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvAmount.getPaint().setFlags(mTvAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
