@@ -2,6 +2,7 @@ package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Base64;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.igexin.sdk.PushManager;
@@ -31,6 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.server.Store;
 
@@ -163,6 +170,45 @@ public class SessionJobsTest {
         host.click(agreement.findViewById(R.id.tv_agree));
         host.until("agreement: stored", () -> !agreement.isShowing());
         assertEquals(true, StartHost.held(user, "agreed"));
+    }
+
+    /** A3: a link of the app's scheme that names no action (believe://home) opens the main screen. */
+    @Test
+    public void linkWithoutAnActionOpensTheMainScreen() throws Exception {
+        signedOut(null);
+        host.login("13912300201", PW);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("believe://home"));
+        host.open(link.setComponent(link.resolveActivity(app.getPackageManager())));
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    /** A1: the splash ad's skip counter tapped goes on to the next screen once; the countdown opens it no second time. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void splashAdSkippedOpensTheNextScreenOnce() throws Exception {
+        signedOut(null);
+        Object store = StartHost.held(Store.class, "current");
+        Map<String, String> config = (Map<String, String>) StartHost.held(store, "config");
+        Map<String, String> before = new HashMap<>(config);
+        Bitmap pic = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        pic.compress(Bitmap.CompressFormat.PNG, 100, png);
+        ((Map<String, byte[]>) StartHost.held(store, "files")).put("ad.png", png.toByteArray());
+        String ad = "[{\"adIsOn\":true,\"picUrl\":\"" + StartHost.held(store, "base") + "/files/ad.png\",\"secs\":\"3\",\"adUrl\":\"\"}]";
+        config.put("startad", Base64.encodeToString(ad.getBytes("UTF-8"), Base64.NO_WRAP));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            Activity splash = host.current();
+            host.until("splash: the ad's counter", () -> splash.findViewById(R.id.tv_count).isShown());
+            host.click(splash.findViewById(R.id.tv_count));
+            for (int i = 0; i < 10; i++) host.idle();   // past the ad's 3 s
+            assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("LoginorRegisterActivity"));
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            config.putAll(before);
+        }
     }
 
     /** The login screen from the launcher, logged out; with a phone, that phone is registered (and logged out) first. */
