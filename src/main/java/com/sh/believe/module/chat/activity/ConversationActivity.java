@@ -285,7 +285,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Socket
         isRongIMConnect();
         // The conversation type is the last path segment upper-cased, for example ".../private"
         // becomes PRIVATE. valueOf throws for a name that is not a ConversationType.
-        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.ROOT));
         mTargetId = getIntent().getData().getQueryParameter("targetId");
         title = getIntent().getData().getQueryParameter("title");
         mTvTitle.setText(title);
