@@ -185,8 +185,8 @@ public class PCNHelper {
 										"&subject="+subject +
 										"&body="+body +
 										"&noticeurl="+noticeurl +
-										"&storeName="+storename +
-										"&logo="+logo
+										"&storeName="+Uri.encode(storename) +
+										"&logo="+Uri.encode(logo)
 										));
 				context.startActivity(intent);
 			}else {
