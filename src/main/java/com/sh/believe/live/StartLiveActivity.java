@@ -446,15 +446,14 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
             //礼物消息
             case 5001:
 
-                // The floating gift uses the count from the event, while the chat line below
-                // passes fixed values of 5.
+                // The floating gift and the chat line below use the count from the event.
                 GiftSendModel model2 = new GiftSendModel(event.getGiftCount());
                 model2.setGiftRes(R.drawable.logo_believe_circle);
                 model2.setNickname(userName);
                 model2.setSig("送出礼物xxx");
                 giftView.addGift(model2);
 
-                ChatRoomMsgModel chatRoomMsgModel = new ChatRoomMsgModel(userName, 5, 5, 5001);
+                ChatRoomMsgModel chatRoomMsgModel = new ChatRoomMsgModel(userName, 5, event.getGiftCount(), 5001);
                 mChatRoomMsgAdapter.setSingleData(chatRoomMsgModel);
 
                 break;
