@@ -269,6 +269,22 @@ public class ChatJobsTest {
         assertEquals(0, post("/api/Chat/QueryGroupUser", "nodeid", UserInfoUtils.getMyselfNodeid(), "groupid", group).get("result").getAsInt());
     }
 
+    /** B8: a group made on the server since login (no local row) is disbanded from its info screen, which then closes. */
+    @Test
+    public void groupOnlyOnServerIsDisbandedAndInfoCloses() throws Exception {
+        Activity main = main();
+        String group = post("/api/Chat/CreateGroup", "nodeid", UserInfoUtils.getMyselfNodeid(), "groupname", "周末骑行群")
+                .getAsJsonObject("data").get("id").getAsString();
+        RongIM.getInstance().startGroupChat(main, group, "周末骑行群");
+        host.follow("chat: the group chat");
+        Activity info = groupInfo(host.current());
+        String one = info.getString(R.string.str_group_member, 1);
+        host.until("group info: the group", () -> text(info, R.id.tv_member_number).equals(one));
+        host.click(info.findViewById(R.id.qb_delete_group));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), info.getString(R.string.str_confirm)));
+        host.until("group info: disbanded and closed with its chat", () -> host.current() == main);
+    }
+
     /** The group chat's iv_more: the group's info screen. */
     private Activity groupInfo(Activity groupChat) throws Exception {
         return host.tapOpen(groupChat.findViewById(R.id.iv_more), "group chat: the group info");
