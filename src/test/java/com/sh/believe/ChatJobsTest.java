@@ -285,6 +285,24 @@ public class ChatJobsTest {
         host.until("group info: disbanded and closed with its chat", () -> host.current() == main);
     }
 
+    /** B8: in a group of 17 the creator's grid holds 16 members, so the one left out is reached through 查看更多. */
+    @Test
+    public void groupOfSeventeenShowsSeeMoreMembers() throws Exception {
+        Activity main = main();
+        String me = UserInfoUtils.getMyselfNodeid();
+        String group = post("/api/Chat/CreateGroup", "nodeid", me, "groupname", "十七人群").getAsJsonObject("data").get("id").getAsString();
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < 16; i++) ids.append(i == 0 ? "" : ",").append(person(String.format("139000003%02d", i), "群友" + i));
+        post("/api/Chat/JoinGroupInvitation", "nodeid", me, "groupid", group, "userids", ids.toString());
+        RongIM.getInstance().startGroupChat(main, group, "十七人群");
+        host.follow("chat: the group chat");
+        Activity info = groupInfo(host.current());
+        String all = info.getString(R.string.str_group_member, 17);
+        host.until("group info: the members", () -> text(info, R.id.tv_member_number).equals(all));
+        assertEquals(18, ((RecyclerView) info.findViewById(R.id.ry_member)).getAdapter().getItemCount());   // me, 15 others, add, remove
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_see_more_member).getVisibility());
+    }
+
     /** The group chat's iv_more: the group's info screen. */
     private Activity groupInfo(Activity groupChat) throws Exception {
         return host.tapOpen(groupChat.findViewById(R.id.iv_more), "group chat: the group info");
