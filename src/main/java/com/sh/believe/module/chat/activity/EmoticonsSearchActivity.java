@@ -455,6 +455,8 @@ public class EmoticonsSearchActivity extends BaseActivity {
                         }
                     }
                     mEmoticonsAdapter.notifyDataSetChanged();
+                } else {
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
 
