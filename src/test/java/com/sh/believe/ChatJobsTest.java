@@ -190,6 +190,24 @@ public class ChatJobsTest {
         host.until("home: the profile", () -> text(home, R.id.tv_name_and_sign).equals("王芳(专业解答法律问题)"));
     }
 
+    /** B14: a second search with another word, typed over the first, lists only the experts that word finds. */
+    @Test
+    public void expertSearchWithAnotherWordShowsOnlyItsResult() throws Exception {
+        Activity main = main();
+        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0));
+        host.click(main.findViewById(R.id.tv_daren_search));
+        host.follow("chat tab: the expert search");
+        Activity search = host.current();
+        View results = search.findViewById(R.id.ry_search);
+        host.type(R.id.edt_input, "律师");
+        ((EditText) search.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.until("search: the first result", () -> StartHost.find(results, "王芳(专业解答法律问题)") != null);
+        host.type(R.id.edt_input, "心理");
+        ((EditText) search.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.until("search: the second result", () -> StartHost.find(results, "李明(倾听你的故事)") != null);
+        assertEquals(1, ((RecyclerView) results).getAdapter().getItemCount());
+    }
+
     /** B12: a paid emoticon pack from the store (the chat panel's setting button) is bought with V points and downloaded. */
     @Test
     public void emoticonPackIsBoughtAndDownloaded() throws Exception {
