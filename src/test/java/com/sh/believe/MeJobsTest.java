@@ -88,6 +88,25 @@ public class MeJobsTest {
         assertTrue(text(R.id.tv_fragment_me_signature).contains("天天向上"));
     }
 
+    /** E2: a nickname longer than the screen's 16 characters, set elsewhere, opens on the nickname screen cut to 16. */
+    @Test
+    public void longNicknameOpensCutOnTheNicknameScreen() throws Exception {
+        String phone = login();
+        java.lang.reflect.Field nickname = StartHost.serverUser(nodeid).getClass().getDeclaredField("nickname");
+        nickname.setAccessible(true);
+        nickname.set(StartHost.serverUser(nodeid), "一二三四五六七八九十甲乙丙丁戊己庚");
+        Activity setting = host.tapOpen(main.findViewById(R.id.iv_setting), "settings");
+        host.click(setting.findViewById(R.id.tv_setting_logout));
+        host.click(StartHost.text(ShadowDialog.getLatestDialog(), setting.getString(R.string.str_confirm)));
+        host.follow("logout: the login screen");
+        host.login(phone, Store.lastSmsCode(phone));   // registering made the SMS code the password
+        host.tabs();
+        main = host.current();
+        Activity info = host.tapOpen(main.findViewById(R.id.iv_fragment_me_photo), "personal information");
+        host.tapOpen(info.findViewById(R.id.rl_nickname), "nickname and signature");
+        assertEquals("一二三四五六七八九十甲乙丙丁戊己", text(R.id.edt_remark));
+    }
+
     /** E7: after the login password changes the app asks for a new login, which the old password no longer passes. */
     @Test
     public void changedLoginPasswordIsTheOneThatLogsIn() throws Exception {
