@@ -58,7 +58,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import io.rong.imlib.RongStore;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import stubs.server.Store;
 
@@ -208,6 +214,25 @@ public class FriendJobsTest {
         host.until("contacts: the new-friend badge", () -> badge() == before + 1);
         befriend(person("Fay", ""));
         host.until("contacts: Fay", () -> StartHost.find(list, "Fay") != null);
+    }
+
+    /** I3: a friend who deletes me, on a phone set to Turkish, takes our conversation with them, as on any phone. */
+    @Test
+    public void deletionNoticeOnTurkishPhoneRemovesTheChat() throws Exception {
+        start();
+        String[] gus = person("Gus", "");
+        befriend(gus);
+        RongStore.receive(gus[0], Message.obtain(gus[0], Conversation.ConversationType.PRIVATE, TextMessage.obtain("再见")));
+        host.idle();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            post("/api/Chat/DeleteFriend", "nodeid", gus[0], "usercode", UserInfoUtils.getMyselfNodecode());
+            deliverNotices();
+            host.until("the chat with Gus removed", () -> RongStore.find(Conversation.ConversationType.PRIVATE, gus[0]) == null);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The count the badge of the contacts' new-friend entry shows (0 when hidden). */
