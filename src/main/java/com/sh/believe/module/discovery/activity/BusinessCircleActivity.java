@@ -443,6 +443,7 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
      * cache is rewritten.
      */
     private void zanOrCai(int isupDown) {
+        final int position = selectPosition;
         BusinessHomeModel.DataBean.MessagesBean messageBean = businessCircleBeanList.get(selectPosition).getMessagesBean();
         BusinessCircleRequest.zanOrCai(this, messageBean.getInfoid(), isupDown, new HttpRequestCallback() {
             @Override
@@ -456,7 +457,7 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
                         messageBean.setDown(messageBean.getDown() + 1);
                         messageBean.setIsdown(1);
                     }
-                    adapter.notifyItemChanged(selectPosition);
+                    adapter.notifyItemChanged(position);
                     saveBusinessToLocal();
                 } else {
                     ToastUtils.showShort(failorSuccessModel.getMessage());
