@@ -364,6 +364,7 @@ public class FriendCircleActivity extends BaseActivity implements CommonPopupWin
     // isupdown：1为点赞，-1为点踩
     private void zanOrCai(int isupdown) {
         // The counters are updated locally on success instead of reloading the page.
+        final int position = selectPosition;
         BusinessHomeModel.DataBean.MessagesBean messagebean = businessCircleBeanList.get(selectPosition).getMessagesBean();
         BusinessCircleRequest.zanOrCai(this, messagebean.getInfoid(), isupdown, new HttpRequestCallback() {
             @Override
@@ -377,7 +378,7 @@ public class FriendCircleActivity extends BaseActivity implements CommonPopupWin
                         messagebean.setDown(messagebean.getDown() + 1);
                         messagebean.setIsdown(1);
                     }
-                    adapter.notifyItemChanged(selectPosition);
+                    adapter.notifyItemChanged(position);
                 } else {
                     ToastUtils.showShort(failorSuccessModel.getMessage());
                 }
