@@ -783,6 +783,8 @@ public class BusinessCircleActivity extends BaseActivity implements CommonPopupW
         } else {
             adapter.setEmptyView(emptyView);
             ToastUtils.showShort(businessHomeModel.getMessage());
+            pageIndex--;
+            adapter.loadMoreFail();
         }
     }
 
