@@ -587,6 +587,8 @@ public class FriendCircleActivity extends BaseActivity implements CommonPopupWin
                 refreshLayout.setRefreshing(false);
                 adapter.setEmptyView(emptyView);
                 LogUtils.eTag(TAG, errorReason);
+                FriendCircleActivity.this.pageIndex = pageIndex - 1;
+                adapter.loadMoreFail();
             }
         });
     }
@@ -713,6 +715,8 @@ public class FriendCircleActivity extends BaseActivity implements CommonPopupWin
         } else {
             adapter.setEmptyView(emptyView);
             ToastUtils.showShort(businessHomeModel.getMessage());
+            pageIndex--;
+            adapter.loadMoreFail();
         }
 
     }
