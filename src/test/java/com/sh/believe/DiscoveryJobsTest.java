@@ -79,6 +79,21 @@ public class DiscoveryJobsTest {
         host.until("feed: the like counted", () -> "1".equals(((TextView) itemView("D2 朋友的动态").findViewById(R.id.tv_item_business_circle_image_zan)).getText().toString()));
     }
 
+    /** D2: comments by people the user doesn't know name them, a reply also the one it answers. */
+    @Test
+    public void feedCommentsNameStrangers() throws Exception {
+        String friend = friend("13900000040");
+        post(friend, "D2 有评论的动态", 0);
+        String infoid = call(friend, "/api/Fri/GetMsg", "pageindex", "1", "pagesize", "20").getAsJsonObject("data")
+                .getAsJsonArray("messages").get(0).getAsJsonObject().get("infoid").getAsString();
+        String hisid = call(stranger("13900000041", "路人甲"), "/api/Fri/CreateComment", "infoid", infoid, "content", "路过看看", "phisid", "0")
+                .getAsJsonObject("data").get("keyid").getAsString();
+        call(stranger("13900000042", "路人乙"), "/api/Fri/CreateComment", "infoid", infoid, "content", "欢迎", "phisid", hisid);
+        openRow(0);
+        host.until("feed: the stranger's comment", () -> shows("路人甲: 路过看看"));
+        host.until("feed: another stranger's reply to it", () -> shows("路人乙 回复 路人甲: 欢迎"));
+    }
+
     @Test
     public void publishedPostAppearsInFeedAndPaidPostUnlocksForVPoints() throws Exception {
         post(friend("13900000033"), "D3 付费动态", 5);
@@ -210,6 +225,15 @@ public class DiscoveryJobsTest {
         call(id, "/api/Chat/AddFriend", "usercode", PHONE);
         call(me, "/api/Chat/AddFriend", "usercode", phone);
         call(id, "/api/User/UpdateUserNickAndSign", "nickname", "友" + phone);
+        return id;
+    }
+
+    /** A user who registers on his own phone and names himself, but is nobody the user knows. */
+    private String stranger(String phone, String name) throws Exception {
+        call("", "/api/Sys/SendSms", "mobileno", phone, "btypeid", "0");
+        String id = call("", "/api/User/Reg", "mobileno", phone, "pwd", "pw", "smscode", Store.lastSmsCode(phone))
+                .getAsJsonObject("data").get("nodeid").getAsString();
+        call(id, "/api/User/UpdateUserNickAndSign", "nickname", name);
         return id;
     }
 
