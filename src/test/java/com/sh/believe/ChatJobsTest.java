@@ -171,6 +171,24 @@ public class ChatJobsTest {
         host.until("home: the second like refused", () -> home.getString(R.string.already_clicked_like).equals(StartHost.toast()));
     }
 
+    /** B13: the circle tab of an expert's home names the people who comment on his post, a reply also the one it answers. */
+    @Test
+    public void expertCircleCommentsNameTheirAuthors() throws Exception {
+        Activity chat = chat(main(), EXPERT_1);
+        post("/api/Fri/CreateMsg", "nodeid", EXPERT_1, "content", "B13 专家的动态", "price", "0");
+        String infoid = post("/api/Fri/GetMsg", "nodeid", EXPERT_1, "pageindex", "1", "pagesize", "20").getAsJsonObject("data")
+                .getAsJsonArray("messages").get(0).getAsJsonObject().get("infoid").getAsString();
+        String hisid = post("/api/Fri/CreateComment", "nodeid", person("13900000214", "路人丙"), "infoid", infoid, "content", "请教", "phisid", "0")
+                .getAsJsonObject("data").get("keyid").getAsString();
+        post("/api/Fri/CreateComment", "nodeid", person("13900000215", "路人丁"), "infoid", infoid, "content", "同问", "phisid", hisid);
+        host.until("chat: the expert banner", () -> chat.findViewById(R.id.ctl_daren).getVisibility() == View.VISIBLE);
+        Activity home = host.tapOpen(chat.findViewById(R.id.iv_more), "chat: the expert's home");
+        host.until("home: the circle tab", () -> StartHost.find(home.findViewById(R.id.tab), home.getString(R.string.str_his_business_circle)) != null);
+        host.click(StartHost.find(home.findViewById(R.id.tab), home.getString(R.string.str_his_business_circle)));
+        host.until("circle: the comment", () -> StartHost.find(home.getWindow().getDecorView(), "路人丙: 请教") != null);
+        host.until("circle: the reply to it", () -> StartHost.find(home.getWindow().getDecorView(), "路人丁 回复 路人丙: 同问") != null);
+    }
+
     /** B14: the chat tab's expert search finds an expert by a word of the profile; the result opens that expert's home. */
     @Test
     public void expertSearchFindsAndOpensExpert() throws Exception {
