@@ -184,13 +184,15 @@ public class DrivingLicenceAuthActivity extends BaseActivity {
 
     private void upLoadFile(String imagePath) {
         // The image is sent Base64-encoded with its detected image type and tagged with mType.
+        final int type = mType;
         mNetModel.upLoadFile(DrivingLicenceAuthActivity.this, PhotoUtils.imageToBase64(imagePath), ImageUtils.getImageType(imagePath).getValue(), mType, true, new ModelCallback<BaseResponse<UploadFileInfo>>() {
             @Override
             public void onSuccess(BaseResponse<UploadFileInfo> data) {
-                // mType is read when the reply arrives, not when the request was sent.
-                if (mType == 6) {
+                // The side is the mType of when the request was sent, so a later tap on the
+                // other side does not take this reply.
+                if (type == 6) {
                     frontFullUrl = data.getData().getFullurl();
-                } else if (mType == 7) {
+                } else if (type == 7) {
                     reverseFullUrl = data.getData().getFullurl();
                 }
                 // Submit becomes enabled only once both sides have a URL and a file number is
