@@ -441,6 +441,8 @@ public class LoginorRegisterActivity extends BaseActivity implements GetAuthoriz
                 @Override
                 public void requestFail(String message) throws Exception {
                     LogUtils.eTag(TAG, message);
+                    countDownTimerLogin.cancel();
+                    countDownTimerLogin.onFinish();
                 }
             });
         } else {
