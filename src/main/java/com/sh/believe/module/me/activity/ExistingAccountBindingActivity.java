@@ -135,8 +135,7 @@ public class ExistingAccountBindingActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.str_phone_not_empty));
             return;
         }
-        // Counts down 60 s on the timer label, ticking every second. The countdown starts before
-        // the SMS request, so it runs even if that request fails.
+        // Counts down 60 s on the timer label, ticking every second; a failed SMS request ends it.
         countDownTimerUtils = new CountDownTimerUtils(this, mTvViewLoginTimer, 60000, 1000);
         countDownTimerUtils.start();
         //获取验证码接口
@@ -150,6 +149,8 @@ public class ExistingAccountBindingActivity extends BaseActivity {
             @Override
             public void requestFail(String errorMsg) throws Exception {
                 LogUtils.eTag(TAG, errorMsg);
+                countDownTimerUtils.cancel();
+                countDownTimerUtils.onFinish();
             }
         });
     }
