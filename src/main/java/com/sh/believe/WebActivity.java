@@ -334,7 +334,10 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             dissmissDialog();
                             String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/believe/img/" + filename;
-                            ImageUtils.save(resource, filePath, Bitmap.CompressFormat.PNG);
+                            if (!ImageUtils.save(resource, filePath, Bitmap.CompressFormat.PNG)) {
+                                ToastUtils.showShort(getResources().getString(R.string.str_save_fail));
+                                return;
+                            }
                             ToastUtils.showShort(getResources().getString(R.string.str_save_success));
                             //保存图片后图片广播刷新系统图库
                             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
