@@ -1,6 +1,7 @@
 package com.sh.believe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.graphics.Bitmap;
@@ -48,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,6 +189,34 @@ public class FriendJobsTest {
         String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
         assertEquals("BL://user?id=" + UserInfoUtils.getMyselfNodeid(), read);
         assertEquals(UserInfoUtils.getMyselfNodename(), text(qr, R.id.tv_name));
+    }
+
+    /** C9: saving my QR code where the file can't be written (a folder holds its name) says so and asks for no gallery scan. */
+    @Test
+    public void myQrCodeSaveThatFailsSaysSo() throws Exception {
+        start();
+        contacts();
+        host.click(main.findViewById(R.id.iv_add_friend));
+        host.follow("contacts: the add friend screen");
+        host.click(host.current().findViewById(R.id.iv_my_qr_code));
+        host.follow("add friend: my QR code");
+        Activity qr = host.current();
+        ImageView code = qr.findViewById(R.id.iv_my_qr_code);
+        host.until("my QR code: the code", () -> code.getDrawable() instanceof BitmapDrawable);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File taken = new File(MyQrCodeActivity.saveQrCodePath + MyQrCodeActivity.qrName), inside = new File(taken, "kept");
+        assertTrue(taken.mkdirs() && inside.createNewFile());
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            host.click(qr.findViewById(R.id.qb_save_img));
+            host.until("my QR code: the save's answer", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(qr.getString(R.string.str_save_fail), StartHost.toast());
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+                assertFalse(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()));
+        } finally {
+            inside.delete();
+            taken.delete();
+        }
     }
 
     /** C11: the group chats entry lists the groups the server holds for me. */
