@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import cn.com.titlebar.widget.TitleBar;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -162,9 +165,16 @@ public class MeJobsTest {
         Activity wallet = host.tapOpen(main.findViewById(R.id.tv_enterCodeLibrary), "wallet");
         host.until("wallet: the balances", () -> shows("88.00"));
         assertTrue(shows("V点") && shows("商家余额"));
-        host.tapOpen(StartHost.find(wallet.getWindow().getDecorView(), "88.00"), "wallet detail");
+        Activity detail = host.tapOpen(StartHost.find(wallet.getWindow().getDecorView(), "88.00"), "wallet detail");
         host.until("wallet detail: the history", () -> shows("后台充值"));
         assertEquals("88.00", ((TextView) card("V点").findViewById(R.id.tv_v_money)).getText().toString());
+        PagerAdapter cards = ((ViewPager) detail.findViewById(R.id.vp_header)).getAdapter();
+        int purses = cards.getCount();
+        Object history = StartHost.held(detail, "walletTypeHisFragment");
+        Activity recharge = host.tapOpen(card("V点").findViewById(R.id.qb_top), "recharge");
+        host.click(recharge.findViewById(R.id.iv_activity_recharge_back));
+        host.until("wallet detail: back, the purses fetched again", () -> host.current() == detail && held(detail, "walletTypeHisFragment") != history);
+        assertEquals(purses, cards.getCount());
     }
 
     /**
@@ -457,6 +467,14 @@ public class MeJobsTest {
     private Activity setting(int row, String screen) throws Exception {
         if (!(host.current() instanceof com.sh.believe.module.me.activity.SettingActivity)) host.tapOpen(main.findViewById(R.id.iv_setting), "settings");
         return host.tapOpen(host.current().findViewById(row), screen);
+    }
+
+    private static Object held(Object owner, String field) {
+        try {
+            return StartHost.held(owner, field);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A field of the server's record of this test's user. */
