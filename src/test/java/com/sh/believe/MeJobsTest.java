@@ -162,6 +162,7 @@ public class MeJobsTest {
     public void walletShowsPursesAndHistoryAfterCredit() throws Exception {
         login();
         Store.credit(nodeid, -1, 0, "88");
+        Store.credit(nodeid, 4, 0, "5");
         Activity wallet = host.tapOpen(main.findViewById(R.id.tv_enterCodeLibrary), "wallet");
         host.until("wallet: the balances", () -> shows("88.00"));
         assertTrue(shows("V点") && shows("商家余额"));
@@ -175,6 +176,13 @@ public class MeJobsTest {
         host.click(recharge.findViewById(R.id.iv_activity_recharge_back));
         host.until("wallet detail: back, the purses fetched again", () -> host.current() == detail && held(detail, "walletTypeHisFragment") != history);
         assertEquals(purses, cards.getCount());
+
+        host.click(detail.findViewById(R.id.iv_back));
+        host.until("wallet: back", () -> host.current() == wallet);
+        Activity business = host.tapOpen(StartHost.find(wallet.getWindow().getDecorView(), "5.00"), "business balance detail");
+        host.until("business balance detail: the history", () -> shows("后台充值"));
+        host.idle();
+        assertEquals(1, all(business.findViewById(R.id.recyclerView), R.id.item_transation_record_type).size());
     }
 
     /**
