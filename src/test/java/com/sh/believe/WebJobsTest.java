@@ -3,6 +3,7 @@ package com.sh.believe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -66,6 +67,18 @@ public class WebJobsTest {
         host.click(web.findViewById(R.id.iv_activity_web_close));
         host.until("me tab: back", () -> host.current() == main);
         assertEquals("file://" + new File(dir, "purse/index.html").getPath(), StartHost.loadedUrl(purse(main, "V点")));
+    }
+
+    /** A file a page links to is downloaded into the storage folder. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void fileLinkedFromAPageIsSavedInTheStorageFolder() throws Exception {
+        Activity web = purse(host.start("13900000063", "secret1"), "商家余额");
+        Object store = StartHost.held(stubs.server.Store.class, "current");
+        ((java.util.Map<String, byte[]>) StartHost.held(store, "files")).put("guide.pdf", "guide".getBytes());
+        shadowOf(StartHost.page(web)).getDownloadListener().onDownloadStart(StartHost.held(store, "base") + "/files/guide.pdf", "", "", "application/pdf", 5);
+        host.until("download: finished", () -> web.getString(R.string.str_dowanload_finish).equals(StartHost.toast()));
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "guide.pdf").isFile());
     }
 
     /** Taps a purse of the me tab (the last tab start() showed) and goes to its web page. */
