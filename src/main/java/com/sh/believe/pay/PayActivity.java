@@ -217,7 +217,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void returnApp(int returnCode, String message) {
