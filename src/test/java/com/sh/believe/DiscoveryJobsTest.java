@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
@@ -171,6 +174,23 @@ public class DiscoveryJobsTest {
         shake.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[]{20, 0, 9.8f}).build());
         host.until("shake: the found user's card", () -> shake.findViewById(R.id.userLayout).isShown());
         assertEquals("友13900000037", ((TextView) shake.findViewById(R.id.nickNameTv)).getText().toString());
+    }
+
+    /** D6: a dialog over the shake screen pauses it; back in front, a shake of the phone still finds someone, and the card stays while the phone lies still. */
+    @Test
+    public void shakeAfterAPauseFindsAUserAndTheCardStays() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);   // the phone's accelerometer
+        call(friend("13900000040"), "/api/Chat/GetYaoyiyao", "longitude", "116.41", "latitude", "39.92");
+        ShakeActivity shake = (ShakeActivity) openRow(1);
+        shake.locationSuccess(fix());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(shake);   // e.g. a permission dialog over it
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(shake);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{20, 0, 9.8f}).build());
+        host.until("shake: the found user's card", () -> shake.findViewById(R.id.userLayout).isShown());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());   // lying still
+        assertTrue(shake.findViewById(R.id.userLayout).isShown());
     }
 
     // ---------------------------------------------------------------- the user's taps and the friends' phones
