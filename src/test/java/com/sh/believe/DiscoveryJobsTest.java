@@ -26,6 +26,7 @@ import com.sh.believe.module.discovery.activity.BusinessReportActivity;
 import com.sh.believe.module.discovery.activity.FriendCircleActivity;
 import com.sh.believe.module.discovery.activity.PeopleNearbyActivity;
 import com.sh.believe.module.discovery.activity.ShakeActivity;
+import com.sh.believe.module.me.activity.WalletDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,7 +183,7 @@ public class DiscoveryJobsTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);   // the phone's accelerometer
-        call(friend("13900000040"), "/api/Chat/GetYaoyiyao", "longitude", "116.41", "latitude", "39.92");
+        call(friend("13900000043"), "/api/Chat/GetYaoyiyao", "longitude", "116.41", "latitude", "39.92");
         ShakeActivity shake = (ShakeActivity) openRow(1);
         shake.locationSuccess(fix());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(shake);   // e.g. a permission dialog over it
@@ -191,6 +192,23 @@ public class DiscoveryJobsTest {
         host.until("shake: the found user's card", () -> shake.findViewById(R.id.userLayout).isShown());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());   // lying still
         assertTrue(shake.findViewById(R.id.userLayout).isShown());
+    }
+
+    /** D4 (own circle): a comment by someone the phone does not know yet shows its author; the V counter opens the V detail. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ownCircleNamesANewCommenterAndOpensTheVDetail() throws Exception {
+        BusinessCircleActivity feed = (BusinessCircleActivity) openRow(0);
+        host.idle();
+        post(me, "D4 我的动态", 0);
+        String passer = stranger("13900000044", "路人44");
+        List<Map<String, Object>> posts = (List<Map<String, Object>>) StartHost.held(StartHost.held(Store.class, "current"), "posts");
+        call(passer, "/api/Fri/CreateComment", "infoid", String.valueOf(posts.get(posts.size() - 1).get("infoid")), "content", "写得好");
+        host.tapOpen(feed.findViewById(R.id.iv_item_business_circle_head_photo), "feed: my details");
+        Activity circle = host.tapOpen(host.current().findViewById(R.id.rl_his_bsc), "details: my circle");
+        host.until("circle: the comment and its author", () -> shows("路人44: 写得好"));
+        host.tapOpen(circle.findViewById(R.id.tv_item_business_circle_head_v), "circle: the V counter");
+        assertTrue(host.current() instanceof WalletDetailActivity);
     }
 
     // ---------------------------------------------------------------- the user's taps and the friends' phones
