@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -244,6 +245,21 @@ public class MeJobsTest {
         Activity again = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "自动兑换V点"), "automatic recharge again");
         host.until("automatic recharge: the amount", () -> ((CompoundButton) again.findViewById(R.id.st_whether_auto_recharge)).isChecked());
         assertEquals("20", text(R.id.edt_recharge_amount));
+    }
+
+    /** E14: an amount below one, begun as a zero and a point, keeps its zero; saved so, the screen asks for more than zero. */
+    @Test
+    public void automaticRechargeKeepsTheZeroBeforeThePoint() throws Exception {
+        login();
+        Activity auto = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "自动兑换V点"), "automatic recharge");
+        CompoundButton on = auto.findViewById(R.id.st_whether_auto_recharge);
+        host.until("automatic recharge: loaded", () -> !on.isChecked() && !auto.findViewById(R.id.qb_save_setting).isShown());
+        host.click(on);
+        host.type(R.id.edt_recharge_amount, "0");
+        ((EditText) auto.findViewById(R.id.edt_recharge_amount)).append(".");   // the next key
+        assertEquals("0.", text(R.id.edt_recharge_amount));
+        host.click(auto.findViewById(R.id.qb_save_setting));
+        assertEquals(auto.getString(R.string.str_recharge_amount_not_zero), StartHost.toast());
     }
 
     /**
