@@ -346,6 +346,25 @@ public class MeJobsTest {
         assertNull(dialogView(R.id.qb_dialog_update_download));
     }
 
+    /** E9: the update check against an older server version written with more digits (0.9.10 against 1.0.0) says this one is the latest. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aboutFindsItNewerThanAnOlderServerVersion() throws Exception {
+        StartHost.server();
+        Map<String, String> config = (Map<String, String>) StartHost.held(StartHost.held(Store.class, "current"), "config");
+        Map<String, String> before = new java.util.HashMap<>(config);
+        config.put("androidversion", b64("0.9.10"));
+        try {
+            login();
+            Activity about = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "关于"), "about");
+            host.click(about.findViewById(R.id.rl_check_update));
+            assertEquals(about.getString(R.string.str_currently_the_latest_version), StartHost.toast());
+            assertNull(dialogView(R.id.qb_dialog_update_download));
+        } finally {
+            config.putAll(before);
+        }
+    }
+
     /** I5: a newer version on the server is offered at the start; a download that is not this app's package fails its check and says so. */
     @Test
     @SuppressWarnings("unchecked")
