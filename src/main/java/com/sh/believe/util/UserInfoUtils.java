@@ -115,7 +115,7 @@ public class UserInfoUtils {
             return new UserInfoData(null, nodeId, UserInfoUtils.getMyselfNodecode(), UserInfoUtils.getMyselfNodename(), UserInfoUtils.getMyselfPicture(), "", "", "", "", UserInfoUtils.getMyselfMobileNo(), UserInfoUtils.getMyselfSignature());
         }
         // Returns null when the user has no cached row. Runs the query on the caller's thread.
-        return (UserInfoData) DBManager.getInstance(context).
+        return DBManager.getInstance(context).
                 getDaoSession().getUserInfoDataDao().queryBuilder()
                 .where(UserInfoDataDao.Properties.Nodeid.eq(nodeId))
                 .build().unique();
@@ -130,7 +130,7 @@ public class UserInfoUtils {
      */
     public static FriendInfoData queryFriend(Context context, String nodeId) {
 
-        return (FriendInfoData) DBManager.getInstance(context).
+        return DBManager.getInstance(context).
                 getDaoSession().getFriendInfoDataDao().queryBuilder()
                 .where(FriendInfoDataDao.Properties.Nodeid.eq(nodeId))
                 .build().unique();
@@ -578,7 +578,7 @@ public class UserInfoUtils {
     public static void queryUser(Context context, String nodeId, HttpRequestCallback callback) {
         // The cache lookup runs on the caller's thread. A database hit is returned without a
         // network call.
-        UserInfoData data = (UserInfoData) DBManager.getInstance(context).
+        UserInfoData data = DBManager.getInstance(context).
                 getDaoSession().getUserInfoDataDao().queryBuilder()
                 .where(UserInfoDataDao.Properties.Nodeid.eq(nodeId))
                 .build().unique();
@@ -667,7 +667,7 @@ public class UserInfoUtils {
      */
     public static SendBean queryBillingMsg(Context context, String sequeceId) {
         // Returns null when no message has this sequence id.
-        return (SendBean) DBManager.getInstance(context).getDaoSession().getSendBeanDao().queryBuilder()
+        return DBManager.getInstance(context).getDaoSession().getSendBeanDao().queryBuilder()
                 .where(SendBeanDao.Properties.Sequence_Id.eq(sequeceId))
                 .build().unique();
     }
@@ -1005,7 +1005,7 @@ public class UserInfoUtils {
      */
     public static RateData queryRateIsModify(Context context, String nodeId) {
         // Returns the rate row for this node, or null when none is stored.
-        return (RateData) DBManager.getInstance(context).
+        return DBManager.getInstance(context).
                 getDaoSession().getRateDataDao().queryBuilder()
                 .where(RateDataDao.Properties.Nodeid.eq(nodeId))
                 .build().unique();

@@ -54,7 +54,7 @@ public class GiftPageAdapter extends PagerAdapter {
             RecyclerView mRecyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.item_gift_recyclerview, null);
             // subList is a view backed by giftlist, so adding to or removing from giftlist
             // afterwards invalidates every page's data.
-            final List<LiveGiftModel> list = (List<LiveGiftModel>) giftlist.subList(fromIndex, toIndex);
+            final List<LiveGiftModel> list = giftlist.subList(fromIndex, toIndex);
             GiftAdapter mRVBaseAdapter = new GiftAdapter(R.layout.item_gift_type, list, new GiftOnClickListener() {
                 @Override
                 public void giftClick(LiveGiftModel model) {

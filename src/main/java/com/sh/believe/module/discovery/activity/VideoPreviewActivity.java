@@ -62,7 +62,7 @@ public class VideoPreviewActivity extends BaseActivity {
         // -1 is MATCH_PARENT.
         linearParams.width = -1;// 宽度占满
         // Integer arithmetic: a 1920 px screen gives 1920 * 2 / 3 = 1280 px.
-        linearParams.height = (int) (ScreenUtils.getScreenHeight() * 2 / 3);// 高度为屏幕的三分之二
+        linearParams.height = ScreenUtils.getScreenHeight() * 2 / 3;// 高度为屏幕的三分之二
 
         video.setLayoutParams(linearParams); //使设置好的布局参数应用到播放控件
 
