@@ -47,11 +47,9 @@ public class AppUpdate {
     }
 
     public void showUpdateDialog(String url, String newVersion, String msg, boolean isForce) {
-        String newVersion1 = newVersion;
         // The download target name has no extension. It must be set here before downloadAPK runs,
         // because both the download and the install use it.
-        fileName = "believe" + newVersion1;
-        String url1 = url;
+        fileName = "believe" + newVersion;
         View view = View.inflate(mContext, R.layout.dialog_update, null);
         Dialog dialog = new Dialog(mContext, R.style.loading_dialog);
         dialog.setContentView(view);
@@ -69,7 +67,7 @@ public class AppUpdate {
         if (isForce) {
             thinkAgainButton.setVisibility(View.GONE);
         }
-        tvNewVersion.setText(mContext.getResources().getString(R.string.str_found_new_version) + newVersion1);
+        tvNewVersion.setText(mContext.getResources().getString(R.string.str_found_new_version) + newVersion);
         // Turns literal backslash-n sequences in the server text into real line breaks.
         mTvContent.setText(msg.replace("\\n", "\n"));
         //内容过高时将滚动区域限制为半屏高度
@@ -93,7 +91,7 @@ public class AppUpdate {
                 });
         downloadButton.setOnClickListener(v -> {
             dialog.dismiss();
-            downloadAPK(url1);
+            downloadAPK(url);
         });
         thinkAgainButton.setOnClickListener(v -> {
             dialog.dismiss();

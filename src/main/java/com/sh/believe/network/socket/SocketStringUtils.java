@@ -30,8 +30,7 @@ public class SocketStringUtils {
         jsonObject.addProperty("NodeCode", nodeCode);
         jsonObject.addProperty("Pwd", randomString);
         jsonObject.addProperty("Sign", sign);
-        String loginString = new Gson().toJson(jsonObject);
-        return loginString;
+        return new Gson().toJson(jsonObject);
     }
 
     public static String getChatString(String feeType, String businessType, String num,
@@ -46,8 +45,7 @@ public class SocketStringUtils {
         jsonObject.addProperty("Receiver", receiver);
         jsonObject.addProperty("FeeTime", feeTime);
 
-        String chatString = new Gson().toJson(jsonObject);
-        return chatString;
+        return new Gson().toJson(jsonObject);
     }
 
     private static String getRandomString(final int sizeOfRandomString) {
@@ -67,8 +65,7 @@ public class SocketStringUtils {
         jsonObject.addProperty("Sender", sender);
         jsonObject.addProperty("Receiver", receiver);
         jsonObject.addProperty("Rate", rate);
-        String loginString = new Gson().toJson(jsonObject);
-        return loginString;
+        return new Gson().toJson(jsonObject);
     }
 
     /*
@@ -79,7 +76,6 @@ public class SocketStringUtils {
         jsonObject.addProperty("Type", type);
         jsonObject.addProperty("Sender", sender);
         jsonObject.addProperty("Receiver", receiver);
-        String loginString = new Gson().toJson(jsonObject);
-        return loginString;
+        return new Gson().toJson(jsonObject);
     }
 }

@@ -739,9 +739,8 @@ public class ConversationActivity extends BaseFragmentActivity implements Socket
         String sendStr = SocketStringUtils.getChatString("1", BusinessType, Num, speedmagnification, ReceiveType, targetid, applytime);
 
         int totalLength = SocketStringUtils.getTotalLength(sendStr);
-        int commandId = chat_fee_command_id;
         long sequenceId = mTcpSocket.getSendSequenceid();
-        SendBean sendBean = new SendBean(null, String.valueOf(sequenceId), totalLength, commandId, sequenceId, sendStr);
+        SendBean sendBean = new SendBean(null, String.valueOf(sequenceId), totalLength, chat_fee_command_id, sequenceId, sendStr);
         UserInfoUtils.insertBillingMsg(this, sendBean);
         LogUtils.e("插入消息序列号", sequenceId);
         mTcpSocket.getManager().send(sendBean);

@@ -509,9 +509,8 @@ public class ForwardActivity extends BaseActivity implements SocketCallBack, Htt
         // the caller, because this method reads them from fields.
         String string = SocketStringUtils.getChatString("1", BusinessType, Num, sendRate, ReceiveType, receiverNodeId, utcDate);
         int length = SocketStringUtils.getTotalLength(string);
-        int command_id = chat_fee_command_id;
         long sendSequenceid = mTcpSocket.getSendSequenceid();
-        SendBean sendBean = new SendBean(null, String.valueOf(sendSequenceid), length, command_id, sendSequenceid, string);
+        SendBean sendBean = new SendBean(null, String.valueOf(sendSequenceid), length, chat_fee_command_id, sendSequenceid, string);
         // The billing record is stored under its sequence id before the packet is sent.
         UserInfoUtils.insertBillingMsg(this, sendBean);
         LogUtils.e("插入消息序列号", sendSequenceid);
