@@ -770,17 +770,17 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
         /*友盟分享*/
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
-            if (requestCode == 272 || requestCode == 273 || requestCode == 274 || requestCode == 275) {
+            if (requestCode == PickPhotoUtil.REQUEST_TAKE_PHOTO || requestCode == PickPhotoUtil.REQUEST_PICK_PHOTO || requestCode == 274 || requestCode == 275) {
                 setValueCallbackNull();
             }
             return;
         }
-        if (requestCode == 273) {
+        if (requestCode == PickPhotoUtil.REQUEST_PICK_PHOTO) {
             pickPhotoResult(resultCode, data);
         } else if (requestCode == 274) {
             pickPhotoResult(resultCode, data);
 
-        } else if (requestCode == 272) {
+        } else if (requestCode == PickPhotoUtil.REQUEST_TAKE_PHOTO) {
             takePhotoResult(resultCode);
         } else if (requestCode == 275) {
             cancelFilePathCallback();

@@ -75,7 +75,7 @@ public class ScreensStartTest {
         screens.add(started());
         screens.add(to(PaySuccessActivity.class).putExtra("subject", "s").putExtra("amount", "1").putExtra("json", "{}"));
         screens.add(to(AboutActivity.class));
-        AddAddressActivity.actionStartResult(host, 3000);
+        AddAddressActivity.actionStartResult(host, WebActivity.INTENT_JUMP_TO_ADD_ADDRESS_REQUEST_CODE);
         screens.add(started());
         screens.add(to(AddressActivity.class).putExtra(AddressActivity.INTENT_TYPE, AddressActivity.TYPE_WEBACTIVITY));
         screens.add(to(AuthenticationActivity.class));

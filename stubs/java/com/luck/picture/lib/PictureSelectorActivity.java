@@ -294,7 +294,7 @@ public class PictureSelectorActivity extends Activity {
             }
         });
         root.addView(pager);
-        root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
         pager.setCurrentItem(position);
         indicator.setText((Math.min(position, medias.size() - 1) + 1) + "/" + medias.size());

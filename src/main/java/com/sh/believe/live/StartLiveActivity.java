@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sh.believe.R;
 import com.sh.believe.entity.UploadFileInfo;
@@ -317,7 +318,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
                 // 5000 ms total with 1000 ms ticks shows a five-second countdown in tv_time, then
                 // sends the create request with location as "longitude,latitude".
                 new MyCountTimer(5000L, 1000L, tv_time, () -> {
-                    LiveRoomRequst.createLiveRoom(StartLiveActivity.this, "" + roomName, roompic, longitude + "," + latitude, "备注信息", true, 9002, StartLiveActivity.this);
+                    LiveRoomRequst.createLiveRoom(StartLiveActivity.this, "" + roomName, roompic, longitude + "," + latitude, "备注信息", true, LiveConstant.CREATE_LIVE_ROOM, StartLiveActivity.this);
                     tv_time.setText("");
                 }).start();
                 break;
@@ -330,7 +331,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
         if (resultCode == RESULT_OK) {
             // 188 is the picture selector result. Only the first selected item is used, and its
             // compressed path is preferred over the cropped path.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // 有压缩路径时取压缩路径，否则取裁剪路径
@@ -342,7 +343,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
                 }
 
                 //请求file接口
-                LiveRoomRequst.upLoadFile(StartLiveActivity.this, PhotoUtils.imageToBase64(imgPath), ImageUtils.getImageType(imgPath).getValue(), 4, true, 9000, this);
+                LiveRoomRequst.upLoadFile(StartLiveActivity.this, PhotoUtils.imageToBase64(imgPath), ImageUtils.getImageType(imgPath).getValue(), 4, true, LiveConstant.IMG_UPLOAD, this);
             }
         }
     }
@@ -364,7 +365,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
         switch (requestCode) {
 
             //上传封面
-            case 9000:
+            case LiveConstant.IMG_UPLOAD:
 
 
                 UploadFileInfo object = (UploadFileInfo) data;
@@ -377,7 +378,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
                 break;
 
             //创建直播间
-            case 9002:
+            case LiveConstant.CREATE_LIVE_ROOM:
 
                 // Cover and name are saved only after the server accepts the room, so a failed
                 // creation does not overwrite the saved pair.
@@ -395,7 +396,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
                 break;
 
             //关闭直播
-            case 9003:
+            case LiveConstant.ClOSE_LIVE_ROOM:
                 ToastUtils.showShort("直播已关闭结束");
                 // Server confirmed the close, so the stream stops and the screen ends here.
                 // onDestroy will quit the chat room.
@@ -411,7 +412,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
         ToastUtils.showShort(message);
 
         // Only room creation re-enables the start button. Other failures just show the message.
-        if (requestCode == 9002)
+        if (requestCode == LiveConstant.CREATE_LIVE_ROOM)
             tv_begin_live.setEnabled(true);
 
     }
@@ -484,7 +485,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
                 // Ask the server to close the room only when both the stream and the chat room are
                 // up. Otherwise just leave the screen.
                 if (isJoinChatRoomSuccess && isPushStreamSuccess) {
-                    LiveRoomRequst.closeLiveRoom(StartLiveActivity.this, roomId, true, 9003, StartLiveActivity.this);
+                    LiveRoomRequst.closeLiveRoom(StartLiveActivity.this, roomId, true, LiveConstant.ClOSE_LIVE_ROOM, StartLiveActivity.this);
                 } else {
                     finish();
                 }

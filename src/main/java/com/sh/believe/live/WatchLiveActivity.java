@@ -121,11 +121,11 @@ public class WatchLiveActivity extends InitWatchLiveActivity implements ChatRoom
         rv_msg.setLayoutManager(new LinearLayoutManager(this));
         rv_msg.setAdapter(mChatRoomMsgAdapter);
         // 加入直播间
-        LiveRoomRequst.joinLiveRoom(this, roomId, true, 9004, this);
+        LiveRoomRequst.joinLiveRoom(this, roomId, true, LiveConstant.JOIN_LIVE_ROOM, this);
         //获取礼物列表
-        LiveRoomRequst.giftList(this, 9015, this);
+        LiveRoomRequst.giftList(this, LiveConstant.LIVE_GIFT_TYPE, this);
         //获取充值项目
-        LiveRoomRequst.pursesList(this, 9013, this);
+        LiveRoomRequst.pursesList(this, LiveConstant.LIVE_PURSES, this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class WatchLiveActivity extends InitWatchLiveActivity implements ChatRoom
         //退出聊天室
         RongIM.getInstance().quitChatRoom(roomId, null);
         // 退出直播间
-        LiveRoomRequst.quitLiveRoom(this, roomId, visitid, false, 9005, this);
+        LiveRoomRequst.quitLiveRoom(this, roomId, visitid, false, LiveConstant.QUIT_LIVE_ROOM, this);
 
     }
 
@@ -194,7 +194,7 @@ public class WatchLiveActivity extends InitWatchLiveActivity implements ChatRoom
             case R.id.tv_concern://关注
                 if (isJoinChatRoomSuccess && isPullStreamSuccess) {
                     // 进行关注
-                    LiveRoomRequst.addConcern(this, roomId, 9008, this);
+                    LiveRoomRequst.addConcern(this, roomId, LiveConstant.ADD_CONCERN, this);
                 }
                 break;
             case R.id.tv_input_content:// 输入内容
@@ -371,7 +371,7 @@ public class WatchLiveActivity extends InitWatchLiveActivity implements ChatRoom
     @Override
     public void onSuccess(Object result, String message, int requestCode) {
         switch (requestCode) {
-            case 9004:// 加入房间
+            case LiveConstant.JOIN_LIVE_ROOM:// 加入房间
                 JoinRoomModel joinRoomModel = (JoinRoomModel) result;
                 // visitid is needed later by quitLiveRoom in onDestroy. It stays "" if this
                 // request never succeeded.
@@ -388,11 +388,11 @@ public class WatchLiveActivity extends InitWatchLiveActivity implements ChatRoom
                 // 加入聊天室
                 RongCloudEvent.getInstance(this).joinChatRoom(roomId, this);
                 break;
-            case 9008: // 关注成功
+            case LiveConstant.ADD_CONCERN: // 关注成功
                 ToastUtils.showShort("关注成功");
                 tv_concern.setVisibility(View.GONE);
                 break;
-            case 9015:// 礼物列表
+            case LiveConstant.LIVE_GIFT_TYPE:// 礼物列表
                 List<LiveGiftModel> liveGiftModels = (List<LiveGiftModel>) result;
                 // An empty list keeps any previous data and popup. A non-empty list replaces the
                 // contents and builds a new popup.
@@ -402,7 +402,7 @@ public class WatchLiveActivity extends InitWatchLiveActivity implements ChatRoom
                     mGiftPopupWindow = new GiftPopupWindow(this, mGiftTypeList, this);
                 }
                 break;
-            case 9013:// 充值项目列表
+            case LiveConstant.LIVE_PURSES:// 充值项目列表
                 List<PursesListModel> pursesListModels = (List<PursesListModel>) result;
                 if (pursesListModels.size() > 0) {
                     mPursesTypeList.clear();

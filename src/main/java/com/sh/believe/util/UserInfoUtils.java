@@ -807,7 +807,7 @@ public class UserInfoUtils {
                                 protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                     //初始化状态
                                     if (downloadProgressButton != null) {
-                                        downloadProgressButton.setState(1);
+                                        downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                                     }
                                 }
 
@@ -911,7 +911,7 @@ public class UserInfoUtils {
                                 protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                     //初始化状态
                                     if (downloadProgressButton != null) {
-                                        downloadProgressButton.setState(1);
+                                        downloadProgressButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                                     }
                                 }
 
@@ -950,7 +950,7 @@ public class UserInfoUtils {
                                         if (downloadProgressButton != null) {
                                             // The finally block sets the button to state 3 and the
                                             // remove text even when unzipping failed.
-                                            downloadProgressButton.setState(3);
+                                            downloadProgressButton.setState(DownloadProgressButton.STATE_FINISH);
                                             downloadProgressButton.setCurrentText(context.getResources().getString(R.string.str_remove_emoticon));
                                         }
                                         if (emoticonsAdapter != null) {
@@ -973,7 +973,7 @@ public class UserInfoUtils {
                                     // just the zip.
                                     FileUtils.delete(emoticonsFilePath);
                                     if (downloadProgressButton != null) {
-                                        downloadProgressButton.setState(0);
+                                        downloadProgressButton.setState(DownloadProgressButton.STATE_NORMAL);
                                         downloadProgressButton.setCurrentText(context.getResources().getString(R.string.str_download));
                                     }
 

@@ -143,7 +143,7 @@ public class ExceptionHandleTest {
     @Test
     public void anErrorInTheScreenCodeIsUnknownAndNotToasted() {
         ExceptionHandle.ResponeThrowable e = ExceptionHandle.handleException(new NullPointerException());
-        assertEquals(1000, e.code);
+        assertEquals(ExceptionHandle.UNKNOWN, e.code);
     }
 
     private static String read(InputStream in) throws java.io.IOException {

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.sh.believe.BaseFragment;
 import com.sh.believe.R;
+import com.sh.believe.live.LiveConstant;
 import com.sh.believe.live.StartLiveActivity;
 import com.sh.believe.live.adapter.LivePagerAdapter;
 import com.sh.believe.live.bean.LiveRoomDetailsModel;
@@ -82,7 +83,7 @@ public class LiveRoomFragment extends BaseFragment implements HttpResponsCommonC
         // onClick uses this instance, so it must be created before the follow view can be clicked.
         mRxPermissions = new RxPermissions(getActivity());
         // Request code 9007 is matched in onSuccess to pick the response type.
-        LiveRoomRequst.liveRoomDetail(getActivity(), SPUtils.getInstance("believe_user_info").getString("room_id",""), true, 9007, this);
+        LiveRoomRequst.liveRoomDetail(getActivity(), SPUtils.getInstance("believe_user_info").getString("room_id",""), true, LiveConstant.LIVE_ROOM_DETAILS, this);
     }
 
     /*初始化tablayout*/
@@ -110,7 +111,7 @@ public class LiveRoomFragment extends BaseFragment implements HttpResponsCommonC
     @Override
     public void onSuccess(Object response, String message, int requestCode) {
         // The cast below depends on request code 9007 returning a LiveRoomDetailsModel.
-        if (requestCode == 9007) {
+        if (requestCode == LiveConstant.LIVE_ROOM_DETAILS) {
             LiveRoomDetailsModel model = (LiveRoomDetailsModel) response;
             String nickName="";
             String phone="";

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sh.believe.BaseFragment;
 import com.sh.believe.R;
+import com.sh.believe.live.LiveConstant;
 import com.sh.believe.live.WatchLiveActivity;
 import com.sh.believe.live.adapter.HotAnchorAdapter;
 import com.sh.believe.live.adapter.LiveRoomAdapter;
@@ -104,7 +105,7 @@ public class MyConcernListFragment extends BaseFragment implements HttpResponsCo
         // Each recommended anchor's action sends addConcern with flag 9008. Its success reloads
         // the followed list.
         mHotAnchorAdapter = new HotAnchorAdapter(R.layout.item_recommend_hot_anchor, mHotAnchorList,
-                anchorModel -> LiveRoomRequst.addConcern(getActivity(), anchorModel.getRoomid() + "", 9008, MyConcernListFragment.this));
+                anchorModel -> LiveRoomRequst.addConcern(getActivity(), anchorModel.getRoomid() + "", LiveConstant.ADD_CONCERN, MyConcernListFragment.this));
         mHotAnchorAdapter.addHeaderView(headView);
         rv_recommend_anchor.setAdapter(mHotAnchorAdapter);
         mSwipeRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -149,7 +150,7 @@ public class MyConcernListFragment extends BaseFragment implements HttpResponsCo
                         // An empty first page hides the list and requests page 1 of recommended
                         // anchors, 10 per page, instead.
                         mSwipeRefresh.setVisibility(View.GONE);
-                        LiveRoomRequst.recommendHotAnchor(getActivity(), 1, 10, true, 9011,
+                        LiveRoomRequst.recommendHotAnchor(getActivity(), 1, 10, true, LiveConstant.RECOMMEND_HOT_ANCHOR,
                                 MyConcernListFragment.this);
                     } else {
                         // A non-empty first page hides any recommendations that an earlier empty
@@ -170,7 +171,7 @@ public class MyConcernListFragment extends BaseFragment implements HttpResponsCo
                 }
                 break;
             }
-            case 9008: {
+            case LiveConstant.ADD_CONCERN: {
                 // After a follow succeeds, page 1 is reloaded after 300 ms. A non-empty result
                 // then switches the view back from recommendations to the followed list.
                 new Handler().postDelayed(new Runnable() {
@@ -183,7 +184,7 @@ public class MyConcernListFragment extends BaseFragment implements HttpResponsCo
                 }, 300);
                 break;
             }
-            case 9011: {
+            case LiveConstant.RECOMMEND_HOT_ANCHOR: {
                 // Shown even when the result is empty. The header row then appears alone, and
                 // earlier items are kept.
                 rv_recommend_anchor.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sh.believe.BaseFragment;
 import com.sh.believe.R;
+import com.sh.believe.live.LiveConstant;
 import com.sh.believe.live.WatchLiveActivity;
 import com.sh.believe.live.adapter.LiveRoomAdapter;
 import com.sh.believe.live.bean.LiveRoomDetailsModel;
@@ -149,7 +150,7 @@ public class RecommendListFragment extends BaseFragment implements HttpResponsCo
                 }
                 break;
             }
-            case 9007: {
+            case LiveConstant.LIVE_ROOM_DETAILS: {
                 LiveRoomDetailsModel liveRoom = (LiveRoomDetailsModel) data;
                 break;
             }

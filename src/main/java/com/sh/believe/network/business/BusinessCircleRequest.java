@@ -67,7 +67,7 @@ public class BusinessCircleRequest {
                         ExceptionHandle.ResponeThrowable responeThrowable = ExceptionHandle.handleException(throwable);
                         // A handled error with code 1000 shows no toast, and every other code
                         // shows its message.
-                        if (responeThrowable.code != 1000)
+                        if (responeThrowable.code != ExceptionHandle.UNKNOWN)
                             ToastUtils.showShort(responeThrowable.message);
                     }
                 });

@@ -77,7 +77,7 @@ public class ChatRequst {
                         // Code 1000 suppresses the second toast, and any other code shows
                         // responeThrowable.message. Changing the mapping in ExceptionHandle
                         // changes which failures stay silent here.
-                        if(errorCode!=1000){
+                        if(errorCode != ExceptionHandle.UNKNOWN){
                             ToastUtils.showShort(responeThrowable.message);
                         }
                     }

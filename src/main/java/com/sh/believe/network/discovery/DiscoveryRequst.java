@@ -50,7 +50,7 @@ public class DiscoveryRequst {
                         }
                         ExceptionHandle.ResponeThrowable throwable = ExceptionHandle.handleException(e);
                         // A failure with code 1000 gets no toast.
-                        if (throwable.code != 1000) {
+                        if (throwable.code != ExceptionHandle.UNKNOWN) {
                             ToastUtils.showShort(throwable.message);
                         }
                     }

@@ -90,7 +90,7 @@ public class LiveRoomRequst {
                         // ExceptionHandle turns the throwable into a code and a display message.
                         ExceptionHandle.ResponeThrowable responeThrowable =  ExceptionHandle.handleException(throwable);
                         // 1000 是未知错误码，不弹提示
-                        if(responeThrowable.code != 1000){
+                        if(responeThrowable.code != ExceptionHandle.UNKNOWN){
                             ToastUtils.showShort(responeThrowable.message);
                         }
 

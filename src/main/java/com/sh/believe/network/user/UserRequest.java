@@ -58,7 +58,7 @@ public class UserRequest {
                         ExceptionHandle.ResponeThrowable e= ExceptionHandle.handleException(throwable);
                         // Code 1000 is the one mapped error that shows no toast; every other code
                         // toasts e.message.
-                        if (e.code != 1000) {
+                        if (e.code != ExceptionHandle.UNKNOWN) {
                             ToastUtils.showShort(e.message);
                         }
                     }

@@ -664,8 +664,8 @@ public class GroupInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker or editor leaves everything unchanged.
-        if (resultCode == -1) {
+        // A cancelled picker or editor leaves everything unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The picker's request code shares this switch with the four codes above, so those
                 // codes must not equal it.

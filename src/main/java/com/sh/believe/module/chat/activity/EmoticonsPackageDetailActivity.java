@@ -215,10 +215,10 @@ public class EmoticonsPackageDetailActivity extends BaseActivity implements Comm
         if (!ObjectUtils.isEmpty(localEmoticonsFile) && localEmoticonsFile.size() > 2) { //表情已下载，点击删除表情
             // State 3 is the only value the click handler treats as "delete". Every other state
             // goes to buy or download.
-            mQbDownload.setState(3); //已下载，删除表情
+            mQbDownload.setState(DownloadProgressButton.STATE_FINISH); //已下载，删除表情
             mQbDownload.setCurrentText(getResources().getString(R.string.str_remove_emoticon));
         } else {
-            mQbDownload.setState(0);
+            mQbDownload.setState(DownloadProgressButton.STATE_NORMAL);
             // A null or non-numeric price throws. Paid packages show the price followed by "V"
             // instead of "download".
             if (emoticonsBean.getIsdownload() == 0 && Double.parseDouble(emoticonsBean.getPrice()) != 0) { //未下载过的收费表情
@@ -252,7 +252,7 @@ public class EmoticonsPackageDetailActivity extends BaseActivity implements Comm
                 }
                 int isDownload = emoticonsBean.getIsdownload();
                 String price = emoticonsBean.getPrice();
-                if (mQbDownload.getState() == 3) {
+                if (mQbDownload.getState() == DownloadProgressButton.STATE_FINISH) {
                     //删除表情
                     String file = UserInfoUtils.getEmoticonsTabDir(EmoticonsPackageDetailActivity.this, String.valueOf(emoticonsBean.getId()));
                     mDialogHelper.showRemoveEmoDialog(EmoticonsPackageDetailActivity.this, null, null, file, false, 0, emoticonsBean);
@@ -429,11 +429,11 @@ public class EmoticonsPackageDetailActivity extends BaseActivity implements Comm
             if (event.getEmoticonsPath().equals(localDir)) {
                 //删除表情
                 if (event.isRemove()) {
-                    mQbDownload.setState(0);
+                    mQbDownload.setState(DownloadProgressButton.STATE_NORMAL);
                     mQbDownload.setCurrentText(getResources().getString(R.string.str_download));
                 } else {
                     isDownloading = false;
-                    mQbDownload.setState(3);
+                    mQbDownload.setState(DownloadProgressButton.STATE_FINISH);
                     mQbDownload.setCurrentText(getResources().getString(R.string.str_remove_emoticon));
                 }
             }

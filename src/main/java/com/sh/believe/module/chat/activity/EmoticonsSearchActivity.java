@@ -238,7 +238,7 @@ public class EmoticonsSearchActivity extends BaseActivity {
                 String price = emoticonsBean.getPrice();
                 int state = dpDownload.getState();
                 //3：已下载完成
-                if (state == 3) {
+                if (state == DownloadProgressButton.STATE_FINISH) {
                     //删除表情
                     String myCollectEmoticonsFilePath = UserInfoUtils.getMyCollectEmoticonsFilePath(EmoticonsSearchActivity.this, String.valueOf(emoticonsBean.getId()));
                     mDialogHelper.showRemoveEmoDialog(EmoticonsSearchActivity.this, mSingleEmoticonsAdapter, null, myCollectEmoticonsFilePath, true, position, emoticonsBean);
@@ -286,7 +286,7 @@ public class EmoticonsSearchActivity extends BaseActivity {
                 String price = emoticonsBean.getPrice();
                 int state = dpDownload.getState();
                 //3：已下载完成
-                if (state == 3) {
+                if (state == DownloadProgressButton.STATE_FINISH) {
                     //删除表情
                     String packageFilePath = UserInfoUtils.getEmoticonsTabDir(EmoticonsSearchActivity.this, String.valueOf(emoticonsBean.getId()));
                     mDialogHelper.showRemoveEmoDialog(EmoticonsSearchActivity.this, null, mEmoticonsAdapter, packageFilePath, false, position, emoticonsBean);

@@ -157,7 +157,7 @@ public class EmoticonsStoreActivity extends BaseActivity {
                 int isDownload = emoticonsBean.getIsdownload();
                 String price = emoticonsBean.getPrice();
                 // State 3: already downloaded, offer removal
-                if (progressButton.getState() == 3) {
+                if (progressButton.getState() == DownloadProgressButton.STATE_FINISH) {
                     String localFile = UserInfoUtils.getEmoticonsTabDir(EmoticonsStoreActivity.this,
                             String.valueOf(emoticonsBean.getId()));
                     mDialogHelper.showRemoveEmoDialog(EmoticonsStoreActivity.this, null,
@@ -229,7 +229,7 @@ public class EmoticonsStoreActivity extends BaseActivity {
                 int isDownload = emoticonsBean.getIsdownload();
                 String price = emoticonsBean.getPrice();
                 // State 3: already downloaded, offer removal
-                if (progressButton.getState() == 3) {
+                if (progressButton.getState() == DownloadProgressButton.STATE_FINISH) {
                     String localSingleEmoticon = UserInfoUtils.getMyCollectEmoticonsFilePath(EmoticonsStoreActivity.this,
                             String.valueOf(emoticonsBean.getId()));
                     mDialogHelper.showRemoveEmoDialog(EmoticonsStoreActivity.this, mSingleEmoticonsAdapter,

@@ -170,7 +170,7 @@ public class MoreEmojiItemActivity extends BaseActivity {
 
                 // State 3 on the button is treated as already downloaded, so a tap offers removal
                 // instead.
-                if (progressButton.getState() == 3) {//已经下载
+                if (progressButton.getState() == DownloadProgressButton.STATE_FINISH) {//已经下载
                     String singleEmoPath = UserInfoUtils.getMyCollectEmoticonsFilePath(MoreEmojiItemActivity.this, String.valueOf(emoticonsBean.getId()));
                     mDialogHelper.showRemoveEmoDialog(MoreEmojiItemActivity.this, mSingleEmoticonsAdapter, null, singleEmoPath, true, position, emoticonsBean);
                 } else if (isDown == 0 && Double.parseDouble(price) != 0) {//未下载且价格不为0

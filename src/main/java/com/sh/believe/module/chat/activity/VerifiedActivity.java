@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sh.believe.BaseActivity;
 import com.sh.believe.R;
@@ -177,7 +178,7 @@ public class VerifiedActivity extends BaseActivity {
     // Results that are not RESULT_OK are ignored for every request code.
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
-        case 188:
+        case PictureConfig.CHOOSE_REQUEST:
           selectList = PictureSelector.obtainMultipleResult(data);
           // Only the first picked item is used. Its compressed path is taken when it was
           // compressed, otherwise its cropped path.

@@ -52,12 +52,12 @@ public class DarenInfoMultipleAdapter extends BaseMultiItemQuickAdapter<DarenInf
         super(data);
         // Type ids 1 to 6 must match the item types in the data. A type with no registered layout
         // has no view to bind.
-        addItemType(1, R.layout.item_daren_info_areas_of_expertise); //擅长的领域
-        addItemType(2, R.layout.item_daren_info_self_introduction); //自我介绍
-        addItemType(3, R.layout.item_daren_info_video_introduction); //视频介绍
-        addItemType(4, R.layout.item_daren_info_career_experience); //工作经历
-        addItemType(5, R.layout.item_daren_info_education_background); //教育背景
-        addItemType(6, R.layout.item_daren_info_my_photo); //我的照片
+        addItemType(DarenInfoMultipleItem.AREAS_OF_EXPERTISE, R.layout.item_daren_info_areas_of_expertise); //擅长的领域
+        addItemType(DarenInfoMultipleItem.SELF_INTRODUCTION, R.layout.item_daren_info_self_introduction); //自我介绍
+        addItemType(DarenInfoMultipleItem.VIDEO_INTRODUCTION, R.layout.item_daren_info_video_introduction); //视频介绍
+        addItemType(DarenInfoMultipleItem.CAREER_EXPERIENCE, R.layout.item_daren_info_career_experience); //工作经历
+        addItemType(DarenInfoMultipleItem.EDUCATION_BACKGROUND, R.layout.item_daren_info_education_background); //教育背景
+        addItemType(DarenInfoMultipleItem.MY_PHOTO, R.layout.item_daren_info_my_photo); //我的照片
         this.mDarenHomeActivity = (DarenHomeActivity) activity;
     }
 
@@ -66,7 +66,7 @@ public class DarenInfoMultipleAdapter extends BaseMultiItemQuickAdapter<DarenInf
         // Each section builds its own inner RecyclerView anew on every bind. Nested scrolling is
         // off so the outer list does all the scrolling.
         switch (helper.getItemViewType()) {
-            case 1: //擅长的领域
+            case DarenInfoMultipleItem.AREAS_OF_EXPERTISE: //擅长的领域
                 RecyclerView recyclerViewOne = helper.getView(R.id.ry_areas_of_expertise);
                 recyclerViewOne.setNestedScrollingEnabled(false);
                 // Three columns, so seven majors fill three rows and the last row holds one.
@@ -77,7 +77,7 @@ public class DarenInfoMultipleAdapter extends BaseMultiItemQuickAdapter<DarenInf
                     recyclerViewOne.setAdapter(adapter);
                 }
                 break;
-            case 2:
+            case DarenInfoMultipleItem.SELF_INTRODUCTION:
                 TextView expandLayout = helper.getView(R.id.expandLayout);
                 SeekBar seekBar = helper.getView(R.id.daren_home_seekBar);
                 TextView currentTime = helper.getView(R.id.tv_current_time);
@@ -96,7 +96,7 @@ public class DarenInfoMultipleAdapter extends BaseMultiItemQuickAdapter<DarenInf
                 helper.addOnClickListener(R.id.image_stop);
                 expandLayout.setText(item.daRenInfoSelfBean.getData().getSelfintroduction());
                 break;
-            case 3:
+            case DarenInfoMultipleItem.VIDEO_INTRODUCTION:
                 RecyclerView video_introduction_RecycleView = helper.getView(R.id.daren_home_video_introduction_recycler_view);
                 LinearLayout video_linear_layout = helper.getView(R.id.video_linear_layout);
                 LinearLayoutManager videoLinearLayoutManager = new LinearLayoutManager(mContext);
@@ -136,7 +136,7 @@ public class DarenInfoMultipleAdapter extends BaseMultiItemQuickAdapter<DarenInf
                 });
                 mDarenVideoIntroductionAdapter.notifyDataSetChanged();
                 break;
-            case 4: //工作经历
+            case DarenInfoMultipleItem.CAREER_EXPERIENCE: //工作经历
                 //职业经历
                 RecyclerView recyclerViewTwo = helper.getView(R.id.ry_career_experience);
                 recyclerViewTwo.setNestedScrollingEnabled(false);
@@ -153,7 +153,7 @@ public class DarenInfoMultipleAdapter extends BaseMultiItemQuickAdapter<DarenInf
                     recyclerViewTwo.setAdapter(sQuareAdapter);
                 }
                 break;
-            case 5: //教育背景
+            case DarenInfoMultipleItem.EDUCATION_BACKGROUND: //教育背景
                 RecyclerView recyclerViewThree = helper.getView(R.id.ry_education_background);
                 LinearLayout educationBackground = helper.getView(R.id.education_background);
 
@@ -175,7 +175,7 @@ public class DarenInfoMultipleAdapter extends BaseMultiItemQuickAdapter<DarenInf
                     recyclerViewThree.setAdapter(eduQuareAdapter);
                 }
                 break;
-            case 6:
+            case DarenInfoMultipleItem.MY_PHOTO:
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

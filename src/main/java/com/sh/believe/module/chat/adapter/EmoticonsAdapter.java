@@ -43,10 +43,10 @@ public class EmoticonsAdapter extends BaseQuickAdapter<EmoticonsBean, BaseViewHo
             LogUtils.e("表情包个数", files.size());
             // State 3 with the remove label marks an installed pack; state 0 is the download
             // state.
-            dpDownload.setState(3);
+            dpDownload.setState(DownloadProgressButton.STATE_FINISH);
             dpDownload.setCurrentText(mContext.getResources().getString(R.string.str_remove_emoticon));
         } else {
-            dpDownload.setState(0);
+            dpDownload.setState(DownloadProgressButton.STATE_NORMAL);
             // The price is parsed only when isdownload is 0, and must then be a numeric string.
             // "0" or "0.00" counts as free and shows the download label.
             if (item.getIsdownload() == 0 && Double.parseDouble(item.getPrice()) != 0) {

@@ -45,11 +45,11 @@ public class SingleEmoticonsAdapter extends BaseQuickAdapter<EmoticonsBean, Base
         String mFilePath = UserInfoUtils.getMyCollectEmoticonsFilePath(mContext, String.valueOf(item.getId()));
 
         if (FileUtils.isFileExists(mFilePath)) {
-            mButton.setState(3);
+            mButton.setState(DownloadProgressButton.STATE_FINISH);
             mButton.setCurrentText(mContext.getResources().getString(R.string.str_remove_emoticon));
         } else {
             // This resets state 3 that a recycled button may still carry.
-            mButton.setState(0);
+            mButton.setState(DownloadProgressButton.STATE_NORMAL);
 
             // A price is shown only when the item is not downloaded and its price is non-zero.
             // getPrice() must parse as a double, or this throws NumberFormatException.

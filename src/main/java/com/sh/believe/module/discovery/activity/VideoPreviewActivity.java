@@ -59,8 +59,7 @@ public class VideoPreviewActivity extends BaseActivity {
     public void initView() {
         ButterKnife.bind(this);
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) video.getLayoutParams(); //取播放控件当前的布局参数
-        // -1 is MATCH_PARENT.
-        linearParams.width = -1;// 宽度占满
+        linearParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;// 宽度占满
         // Integer arithmetic: a 1920 px screen gives 1920 * 2 / 3 = 1280 px.
         linearParams.height = ScreenUtils.getScreenHeight() * 2 / 3;// 高度为屏幕的三分之二
 

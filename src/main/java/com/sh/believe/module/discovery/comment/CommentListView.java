@@ -108,7 +108,7 @@ public class CommentListView extends LinearLayout {
         removeAllViews();
         if(mDatas == null || mDatas.size() == 0)return;
         // Rows are MATCH_PARENT wide and WRAP_CONTENT tall.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for(int i = 0; i < mDatas.size(); i++){
             View view = getView(i);
             if(view == null) throw new NullPointerException("listview item layout is null, please check getView()...");

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sh.believe.BaseActivity;
 import com.sh.believe.R;
@@ -150,7 +151,7 @@ public class DrivingLicenceAuthActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 188: picture selector request
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only the first selected item is used. The compressed file is preferred, and the
                 // cut path is used otherwise.
                 selectList = PictureSelector.obtainMultipleResult(data);

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -200,7 +201,7 @@ public class PersonalInformationActivity extends BaseActivity {
             // is kept so the dialog can show it next time.
             switch (requestCode) {
                 // 选择图片返回
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //  获取多张
                     selectList = PictureSelector.obtainMultipleResult(data);
                     //  取第一张选择的图片
