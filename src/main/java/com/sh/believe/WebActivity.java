@@ -861,9 +861,9 @@ public class WebActivity extends BaseActivity implements CommonPopupWindow.ViewI
             //get address data to show in H5 interface
             AddressInfo addressInfo = data == null ? null : data.getParcelableExtra("address");
             if (ObjectUtils.isNotEmpty(addressInfo)) {
-                String consigneeId = String.format("javascript:nativeSelectAddress('%s','%s','%s','%s','%s')", addressInfo.getConsigneeid(), String.valueOf(addressInfo.getName()).replace("\\", "\\\\").replace("'", "\\'"), addressInfo.getPhone(),
+                String script = String.format("javascript:nativeSelectAddress('%s','%s','%s','%s','%s')", addressInfo.getConsigneeid(), String.valueOf(addressInfo.getName()).replace("\\", "\\\\").replace("'", "\\'"), addressInfo.getPhone(),
                         (addressInfo.getPcraddress() + " " + addressInfo.getAddress()).replace("\\", "\\\\").replace("'", "\\'"), String.valueOf(addressInfo.getIsdefault()));
-                webView.loadUrl(consigneeId);
+                webView.loadUrl(script);
             }
         }
     }

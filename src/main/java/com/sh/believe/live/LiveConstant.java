@@ -11,7 +11,7 @@ public class LiveConstant {
     public static final int IMG_UPLOAD=9000; //图片上传
     public static final int EDIT_LIVE_ROOM=9001; //编辑直播间
     public static final int CREATE_LIVE_ROOM=9002; //创建直播间
-    public static final int ClOSE_LIVE_ROOM=9003; //关闭直播间
+    public static final int CLOSE_LIVE_ROOM=9003; //关闭直播间
     public static final int JOIN_LIVE_ROOM=9004; //加入直播间
     public static final int QUIT_LIVE_ROOM=9005; //退出直播间
     public static final int QUERY_LIVE_ROOM=9006; //查询直播间

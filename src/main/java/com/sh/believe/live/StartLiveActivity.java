@@ -396,7 +396,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
                 break;
 
             //关闭直播
-            case LiveConstant.ClOSE_LIVE_ROOM:
+            case LiveConstant.CLOSE_LIVE_ROOM:
                 ToastUtils.showShort("直播已关闭结束");
                 // Server confirmed the close, so the stream stops and the screen ends here.
                 // onDestroy will quit the chat room.
@@ -485,7 +485,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
                 // Ask the server to close the room only when both the stream and the chat room are
                 // up. Otherwise just leave the screen.
                 if (isJoinChatRoomSuccess && isPushStreamSuccess) {
-                    LiveRoomRequst.closeLiveRoom(StartLiveActivity.this, roomId, true, LiveConstant.ClOSE_LIVE_ROOM, StartLiveActivity.this);
+                    LiveRoomRequst.closeLiveRoom(StartLiveActivity.this, roomId, true, LiveConstant.CLOSE_LIVE_ROOM, StartLiveActivity.this);
                 } else {
                     finish();
                 }

@@ -521,11 +521,11 @@ public class ChatRequst {
     }
 
     /**
-     * materialId is sent alongside the keyword, page and pageSize, and this method only forwards
+     * pageSize is sent alongside the keyword, typeId and pageNum, and this method only forwards
      * it.
      */
-    public static void searchEmoticons(Context context, boolean isShowProgress, String keyWord, int page, int pageSize, int materialId, ModelCallback<BaseResponse<List<EmoticonsBean>>> callback) {
-        Observable<BaseResponse<List<EmoticonsBean>>> singleObserver = RetrofitFactory.getChatInstance().searchEmoticons(keyWord, page, pageSize, materialId);
+    public static void searchEmoticons(Context context, boolean isShowProgress, String keyWord, int typeId, int pageNum, int pageSize, ModelCallback<BaseResponse<List<EmoticonsBean>>> callback) {
+        Observable<BaseResponse<List<EmoticonsBean>>> singleObserver = RetrofitFactory.getChatInstance().searchEmoticons(keyWord, typeId, pageNum, pageSize);
         singleObserver.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<List<EmoticonsBean>>>((AppCompatActivity) context, isShowProgress) {

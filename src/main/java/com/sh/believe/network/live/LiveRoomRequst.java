@@ -106,10 +106,10 @@ public class LiveRoomRequst {
     public static void upLoadFile(Context context, String filePath, String fileName,
                                   int type, boolean isProgress,
                                   @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<UploadFileInfo>> upLoadFileJavaBean = RetrofitFactory.getRequest().uploadFile(filePath,fileName,type);
+        Observable<BaseResponse<UploadFileInfo>> observable = RetrofitFactory.getRequest().uploadFile(filePath,fileName,type);
         // Unlike singleRequest, the methods built this way are not bound to a lifecycle. The
         // subscription lasts until the request finishes or fails.
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<UploadFileInfo>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -129,8 +129,8 @@ public class LiveRoomRequst {
      */
     public static void joinLiveRoom(Context context, String roomId, boolean isProgress,
                                   @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<JoinRoomModel>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance().joinLiveRoom(roomId);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        Observable<BaseResponse<JoinRoomModel>> observable = RetrofitFactory.getLiveRoomInstance().joinLiveRoom(roomId);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<JoinRoomModel>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -151,8 +151,8 @@ public class LiveRoomRequst {
      */
     public static void quitLiveRoom(Context context, String roomId, String visitId,boolean isProgress,
                                     @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance().quitLiveRoom(roomId,visitId);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        Observable<BaseResponse> observable = RetrofitFactory.getLiveRoomInstance().quitLiveRoom(roomId,visitId);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -173,9 +173,9 @@ public class LiveRoomRequst {
     public static void createLiveRoom(Context context, String roomName, String roomPic,
                                       String location,String remarks,boolean isProgress,
                                       @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<CreateLiveRoomModel>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance()
+        Observable<BaseResponse<CreateLiveRoomModel>> observable = RetrofitFactory.getLiveRoomInstance()
                 .createLiveRoom(roomName,roomPic,location,remarks);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<CreateLiveRoomModel>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -192,8 +192,8 @@ public class LiveRoomRequst {
 
     public static void closeLiveRoom(Context context, String roomId,boolean isProgress,
                                       @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance().closeLiveRoom(roomId);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        Observable<BaseResponse> observable = RetrofitFactory.getLiveRoomInstance().closeLiveRoom(roomId);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -214,9 +214,9 @@ public class LiveRoomRequst {
      */
     public static void queryLiveRoom(Context context, String keworld, String status, int pageindex, int pagesize,boolean isProgress,
                                      @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<List<LiveRoomListModel>>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance().
+        Observable<BaseResponse<List<LiveRoomListModel>>> observable = RetrofitFactory.getLiveRoomInstance().
                 QueryLiveRoom(keworld,status,pageindex,pagesize);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<List<LiveRoomListModel>>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -233,9 +233,9 @@ public class LiveRoomRequst {
 
     public static void liveRoomDetail(Context context, String roomId,boolean isProgress,
                                      @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<LiveRoomDetailsModel>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance()
+        Observable<BaseResponse<LiveRoomDetailsModel>> observable = RetrofitFactory.getLiveRoomInstance()
                 .liveRoomDetails(roomId);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<LiveRoomDetailsModel>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -269,9 +269,9 @@ public class LiveRoomRequst {
      */
     public static void concersList(Context context, String  listType, int pageindex, int pageSize,boolean isProgress,
                                    @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<List<MyConcernsModel>>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance()
+        Observable<BaseResponse<List<MyConcernsModel>>> observable = RetrofitFactory.getLiveRoomInstance()
                 .concersList(listType,pageindex,pageSize);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<List<MyConcernsModel>>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -305,9 +305,9 @@ public class LiveRoomRequst {
      */
     public static void liveRecharge(Context context, String specId, String giftPurseId,int damount,boolean isProgress,
                                      @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<LiveRechargeModel>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance()
+        Observable<BaseResponse<LiveRechargeModel>> observable = RetrofitFactory.getLiveRoomInstance()
                 .liveRecharge(specId,giftPurseId,damount);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<LiveRechargeModel>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -336,9 +336,9 @@ public class LiveRoomRequst {
      */
     public static void giveGifts(Context context, String visitId,String roomId, String giftId,int giftNum,boolean isProgress,
                                   @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<GiveGiftModel>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance()
+        Observable<BaseResponse<GiveGiftModel>> observable = RetrofitFactory.getLiveRoomInstance()
                 .giveGifts(visitId,roomId,giftId,giftNum);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<GiveGiftModel>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -358,9 +358,9 @@ public class LiveRoomRequst {
      */
     public static void getGiveGiftHis(Context context, String roomId, int pageIndex, int pageSize,boolean isProgress,
                                  @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<List<GetGiveGiftHisModel>>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance()
+        Observable<BaseResponse<List<GetGiveGiftHisModel>>> observable = RetrofitFactory.getLiveRoomInstance()
                 .getGiveGiftHis(roomId,pageIndex,pageSize);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<List<GetGiveGiftHisModel>>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -381,9 +381,9 @@ public class LiveRoomRequst {
      */
     public static void getGiveGiftHis(Context context, String givenodeid, int periodnum, int pageindex, int pagesize,boolean isProgress,
                                       @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<List<GetRecvGiftHisModel>>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance()
+        Observable<BaseResponse<List<GetRecvGiftHisModel>>> observable = RetrofitFactory.getLiveRoomInstance()
                 .getRecvGiftHis(givenodeid,periodnum,pageindex,pagesize);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<List<GetRecvGiftHisModel>>>((AppCompatActivity) context,isProgress) {
                     @Override
@@ -403,9 +403,9 @@ public class LiveRoomRequst {
      */
     public static void recommendHotAnchor(Context context, int pageindex, int pagesize,boolean isProgress,
                                   @IntRange(from = 0) int resquestCode, HttpResponsCommonCallback callback) {
-        Observable<BaseResponse<List<HotAnchorModel>>> upLoadFileJavaBean = RetrofitFactory.getLiveRoomInstance()
+        Observable<BaseResponse<List<HotAnchorModel>>> observable = RetrofitFactory.getLiveRoomInstance()
                 .recommendHotAnchor(pageindex,pagesize);
-        upLoadFileJavaBean.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<List<HotAnchorModel>>>((AppCompatActivity) context,isProgress) {
                     @Override
