@@ -49,7 +49,7 @@ import io.rong.message.TextMessage;
 import stubs.server.Store;
 
 /**
- * The chat jobs (jobs.md B), driven as a person through the app's own screens against the replacement server. One
+ * The chat jobs, driven as a person through the app's own screens against the replacement server. One
  * account for the class: the first test registers it, the later ones find it still logged in (the app keeps the
  * session in static caches) and go from the launcher straight to the tabs.
  */
@@ -82,7 +82,7 @@ public class ChatJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** B2: a sent text is billed over the socket (V balance shown drops, the peer's P earns); a short balance blocks it. */
+    /** A sent text is billed over the socket (V balance shown drops, the peer's P earns); a short balance blocks it. */
     @Test
     public void chatTextIsBilledAndShortBalanceBlocksSend() throws Exception {
         Activity main = main();
@@ -122,7 +122,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * B3: the general receive rate set from the me menu (通用接收倍率) is saved over the socket and a chat shows it as
+     * The general receive rate set from the me menu (通用接收倍率) is saved over the socket and a chat shows it as
      * the rate the peer pays me; the private rate set from the chat's rate bar shows there too and is locked for the day.
      */
     @Test
@@ -155,7 +155,7 @@ public class ChatJobsTest {
         host.until("private rate: the lock notice", () -> StartHost.text(ShadowDialog.getLatestDialog(), locked) != null);
     }
 
-    /** B13: an expert's home, opened from the chat with the expert (iv_more), shows the profile; a like is counted once. */
+    /** An expert's home, opened from the chat with the expert (iv_more), shows the profile; a like is counted once. */
     @Test
     public void expertHomeShowsProfileAndCountsALike() throws Exception {
         Activity chat = chat(main(), EXPERT_1);
@@ -171,7 +171,7 @@ public class ChatJobsTest {
         host.until("home: the second like refused", () -> home.getString(R.string.already_clicked_like).equals(StartHost.toast()));
     }
 
-    /** B13: the circle tab of an expert's home names the people who comment on his post, a reply also the one it answers. */
+    /** The circle tab of an expert's home names the people who comment on his post, a reply also the one it answers. */
     @Test
     public void expertCircleCommentsNameTheirAuthors() throws Exception {
         Activity chat = chat(main(), EXPERT_1);
@@ -189,7 +189,7 @@ public class ChatJobsTest {
         host.until("circle: the reply to it", () -> StartHost.find(home.getWindow().getDecorView(), "路人丁 回复 路人丙: 同问") != null);
     }
 
-    /** B14: the chat tab's expert search finds an expert by a word of the profile; the result opens that expert's home. */
+    /** The chat tab's expert search finds an expert by a word of the profile; the result opens that expert's home. */
     @Test
     public void expertSearchFindsAndOpensExpert() throws Exception {
         Activity main = main();
@@ -208,7 +208,7 @@ public class ChatJobsTest {
         host.until("home: the profile", () -> text(home, R.id.tv_name_and_sign).equals("王芳(专业解答法律问题)"));
     }
 
-    /** B14: a second search with another word, typed over the first, lists only the experts that word finds. */
+    /** A second search with another word, typed over the first, lists only the experts that word finds. */
     @Test
     public void expertSearchWithAnotherWordShowsOnlyItsResult() throws Exception {
         Activity main = main();
@@ -226,7 +226,7 @@ public class ChatJobsTest {
         assertEquals(1, ((RecyclerView) results).getAdapter().getItemCount());
     }
 
-    /** B12: a paid emoticon pack from the store (the chat panel's setting button) is bought with V points and downloaded. */
+    /** A paid emoticon pack from the store (the chat panel's setting button) is bought with V points and downloaded. */
     @Test
     public void emoticonPackIsBoughtAndDownloaded() throws Exception {
         Activity main = main();
@@ -252,7 +252,7 @@ public class ChatJobsTest {
         assertEquals(5, new java.io.File(UserInfoUtils.getEmoticonsTabDir(pack, "" + ((EmoticonsBean) pack.getIntent().getSerializableExtra("intent_emoticons_detail")).getId())).list().length);
     }
 
-    /** B7: "start a group chat" on the chat tab makes a group of me and the friend picked; its chat opens; the server holds both. */
+    /** "start a group chat" on the chat tab makes a group of me and the friend picked; its chat opens; the server holds both. */
     @Test
     public void startGroupChatCreatesGroupWithPickedFriend() throws Exception {
         Activity main = main();
@@ -288,7 +288,7 @@ public class ChatJobsTest {
         return chat;
     }
 
-    /** B8: the group chat's info screen (iv_more) shows the group and its member grid; its creator disbands it on the server. */
+    /** The group chat's info screen (iv_more) shows the group and its member grid; its creator disbands it on the server. */
     @Test
     public void groupInfoShowsGroupAndCreatorDisbandsIt() throws Exception {
         Activity main = main();
@@ -305,7 +305,7 @@ public class ChatJobsTest {
         assertEquals(0, post("/api/Chat/QueryGroupUser", "nodeid", UserInfoUtils.getMyselfNodeid(), "groupid", group).get("result").getAsInt());
     }
 
-    /** B8: a group made on the server since login (no local row) is disbanded from its info screen, which then closes. */
+    /** A group made on the server since login (no local row) is disbanded from its info screen, which then closes. */
     @Test
     public void groupOnlyOnServerIsDisbandedAndInfoCloses() throws Exception {
         Activity main = main();
@@ -321,7 +321,7 @@ public class ChatJobsTest {
         host.until("group info: disbanded and closed with its chat", () -> host.current() == main);
     }
 
-    /** B8: in a group of 17 the creator's grid holds 16 members, so the one left out is reached through 查看更多. */
+    /** In a group of 17 the creator's grid holds 16 members, so the one left out is reached through 查看更多. */
     @Test
     public void groupOfSeventeenShowsSeeMoreMembers() throws Exception {
         Activity main = main();
@@ -345,7 +345,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * B4: a text long-pressed in one chat and forwarded (转发) to a friend's conversation lands there, billed over the
+     * A text long-pressed in one chat and forwarded (转发) to a friend's conversation lands there, billed over the
      * socket as a send is (my V drops by the fee, the friend's P rises by it); with too little V the forward is blocked.
      */
     @Test
@@ -419,7 +419,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * B16: the contacts' public accounts list the server's account; its chat's info (iv_more) shows the server's name
+     * The contacts' public accounts list the server's account; its chat's info (iv_more) shows the server's name
      * and introduction, mutes the account and enters its conversation.
      */
     @Test
@@ -469,7 +469,7 @@ public class ChatJobsTest {
         }
     }
 
-    /** B5: a friend's chat settings (iv_more) pin the chat, clear its messages and delete the friend on the server. */
+    /** A friend's chat settings (iv_more) pin the chat, clear its messages and delete the friend on the server. */
     @Test
     public void privateChatSettingsPinClearAndDeleteFriend() throws Exception {
         Activity main = main();
@@ -491,7 +491,7 @@ public class ChatJobsTest {
         assertFalse(post("/api/Chat/MyFriend", "nodeid", UserInfoUtils.getMyselfNodeid()).toString().contains("\"nodeid\":\"" + peer + "\""));
     }
 
-    /** B6: a remark of one character is refused, one of two is saved on the server; the group's name and description too. */
+    /** A remark of one character is refused, one of two is saved on the server; the group's name and description too. */
     @Test
     public void remarkAndGroupNameAndDescriptionAreSaved() throws Exception {
         Activity main = main();
@@ -526,7 +526,7 @@ public class ChatJobsTest {
         assertTrue(mine, mine.contains("周末读书") && mine.contains("每周六读一本书"));
     }
 
-    /** B11: the message centre (chat tab, 更多) lists my mails; a tap shows one and marks it read, a long press deletes it. */
+    /** The message centre (chat tab, 更多) lists my mails; a tap shows one and marks it read, a long press deletes it. */
     @Test
     public void messageCentreReadsAndDeletesAMail() throws Exception {
         Activity main = main();
@@ -555,7 +555,7 @@ public class ChatJobsTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject());
     }
 
-    /** B15: an expert's intro video opens in the player from the expert's home; a view is counted and a like only once. */
+    /** An expert's intro video opens in the player from the expert's home; a view is counted and a like only once. */
     @Test
     public void expertVideoIsViewedAndLikedOnce() throws Exception {
         Activity chat = chat(main(), EXPERT_2);

@@ -54,7 +54,7 @@ import io.rong.imlib.RongStore;
 import stubs.server.Store;
 
 /**
- * The discovery jobs (jobs.md D2-D7), each driven as a person from the discovery tab against the replacement server.
+ * The discovery jobs, each driven as a person from the discovery tab against the replacement server.
  * Friends act from their own phones, i.e. straight on the server's protocol. The server and the app's static caches
  * live on across the methods of this class, so each method uses posts and people of its own.
  */
@@ -83,7 +83,7 @@ public class DiscoveryJobsTest {
         host.until("feed: the like counted", () -> "1".equals(((TextView) itemView("D2 朋友的动态").findViewById(R.id.tv_item_business_circle_image_zan)).getText().toString()));
     }
 
-    /** D2: comments by people the user doesn't know name them, a reply also the one it answers. */
+    /** Comments by people the user doesn't know name them, a reply also the one it answers. */
     @Test
     public void feedCommentsNameStrangers() throws Exception {
         String friend = friend("13900000040");
@@ -177,7 +177,7 @@ public class DiscoveryJobsTest {
         assertEquals("友13900000037", ((TextView) shake.findViewById(R.id.nickNameTv)).getText().toString());
     }
 
-    /** D6: a dialog over the shake screen pauses it; back in front, a shake of the phone still finds someone, and the card stays while the phone lies still. */
+    /** A dialog over the shake screen pauses it; back in front, a shake of the phone still finds someone, and the card stays while the phone lies still. */
     @Test
     public void shakeAfterAPauseFindsAUserAndTheCardStays() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -194,7 +194,7 @@ public class DiscoveryJobsTest {
         assertTrue(shake.findViewById(R.id.userLayout).isShown());
     }
 
-    /** D4 (own circle): a comment by someone the phone does not know yet shows its author; the V counter opens the V detail. */
+    /** Own circle: a comment by someone the phone does not know yet shows its author; the V counter opens the V detail. */
     @Test
     @SuppressWarnings("unchecked")
     public void ownCircleNamesANewCommenterAndOpensTheVDetail() throws Exception {
@@ -292,7 +292,7 @@ public class DiscoveryJobsTest {
         return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
     }
 
-    /** D1: a friend's new post puts a dot on the discovery tab and his avatar on the circle row; after a visit to the circle neither comes back. */
+    /** A friend's new post puts a dot on the discovery tab and his avatar on the circle row; after a visit to the circle neither comes back. */
     @Test
     public void newPostDotClearsAfterVisit() throws Exception {
         Activity main = host.current();
@@ -317,7 +317,7 @@ public class DiscoveryJobsTest {
         assertFalse(dot.isShown() || avatar.getAsBoolean());
     }
 
-    /** D8: the second of a friend's post's two pictures opens the pager on 2/2; a swipe shows 1/2; a tap closes it. */
+    /** The second of a friend's post's two pictures opens the pager on 2/2; a swipe shows 1/2; a tap closes it. */
     @Test
     public void postPicturesOpenInPager() throws Exception {
         String friend = friend("13900000039");

@@ -73,7 +73,7 @@ import io.rong.message.TextMessage;
 import stubs.server.Store;
 
 /**
- * The address-book jobs (jobs.md C1-C11), each as a person does it in the app logged in against the replacement
+ * The address-book jobs, each as a person does it in the app logged in against the replacement
  * server; the other people are registered through the server's own endpoints, and their friend notices reach the app
  * through the IM stand-in as the server makes them. The app keeps its session and
  * friend table in statics across the methods, so each method starts the app again and adds people of its own.
@@ -87,7 +87,7 @@ public class FriendJobsTest {
     private StartHost host;
     private Activity main;
 
-    /** C1: friends the server confirms show in the contacts tab, ordered by their index letter. */
+    /** Friends the server confirms show in the contacts tab, ordered by their index letter. */
     @Test
     public void contactsTabListsFriendsByLetter() throws Exception {
         start();
@@ -98,7 +98,7 @@ public class FriendJobsTest {
         assertTrue("Amy is listed above Zoe", row(list, "Amy") < row(list, "Zoe"));
     }
 
-    /** C2: a request arriving as a SYSTEM notice shows under new friends; accepting it makes both friends on the server. */
+    /** A request arriving as a SYSTEM notice shows under new friends; accepting it makes both friends on the server. */
     @Test
     public void newFriendRequestIsShownAndAccepting() throws Exception {
         start();
@@ -118,7 +118,7 @@ public class FriendJobsTest {
         assertTrue(friendsOf(UserInfoUtils.getMyselfNodeid()).contains(ben[1]));
     }
 
-    /** C3, C4, C5: add friend, search by phone, open the result, send the request with a message; the server holds it. */
+    /** Add friend, search by phone, open the result, send the request with a message; the server holds it. */
     @Test
     public void addFriendFindsByPhoneAndSendsRequestWithMessage() throws Exception {
         String[] cal = person("Cal", "");
@@ -152,7 +152,7 @@ public class FriendJobsTest {
         assertEquals("你好，我是同事", notices.get(0).get("message"));
     }
 
-    /** C6: a friend's row opens the detail page with the name, the account, the signature and a send-message button. */
+    /** A friend's row opens the detail page with the name, the account, the signature and a send-message button. */
     @Test
     public void friendRowOpensDetailPage() throws Exception {
         start();
@@ -170,7 +170,7 @@ public class FriendJobsTest {
         assertEquals(details.getString(R.string.str_send_message), text(details, R.id.qb_add_friend));
     }
 
-    /** C9: add friend, my QR code: the code shown reads BL://user?id=my node id, under my name. */
+    /** Add friend, my QR code: the code shown reads BL://user?id=my node id, under my name. */
     @Test
     public void myQrCodeCarriesMyId() throws Exception {
         start();
@@ -191,7 +191,7 @@ public class FriendJobsTest {
         assertEquals(UserInfoUtils.getMyselfNodename(), text(qr, R.id.tv_name));
     }
 
-    /** C9: saving my QR code where the file can't be written (a folder holds its name) says so and asks for no gallery scan. */
+    /** Saving my QR code where the file can't be written (a folder holds its name) says so and asks for no gallery scan. */
     @Test
     public void myQrCodeSaveThatFailsSaysSo() throws Exception {
         start();
@@ -219,7 +219,7 @@ public class FriendJobsTest {
         }
     }
 
-    /** C11: the group chats entry lists the groups the server holds for me. */
+    /** The group chats entry lists the groups the server holds for me. */
     @Test
     public void groupChatsListMyGroups() throws Exception {
         start();
@@ -233,7 +233,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * I3: the server's friend notices reach the app through the IM as they are made, with no one handing them over: a
+     * The server's friend notices reach the app through the IM as they are made, with no one handing them over: a
      * request raises the new-friend badge of the contacts tab, an acceptance puts the friend in the contacts list.
      */
     @Test
@@ -248,7 +248,7 @@ public class FriendJobsTest {
         host.until("contacts: Fay", () -> StartHost.find(list, "Fay") != null);
     }
 
-    /** I3: a friend who deletes me, on a phone set to Turkish, takes our conversation with them, as on any phone. */
+    /** A friend who deletes me, on a phone set to Turkish, takes our conversation with them, as on any phone. */
     @Test
     public void deletionNoticeOnTurkishPhoneRemovesTheChat() throws Exception {
         start();
@@ -343,7 +343,7 @@ public class FriendJobsTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** C7: the phone's contacts checked on the server: a stranger registered can be added, a friend shows added, an unregistered number is left out. */
+    /** The phone's contacts checked on the server: a stranger registered can be added, a friend shows added, an unregistered number is left out. */
     @Test
     public void phoneContactsAreMatchedAgainstServer() throws Exception {
         start();
@@ -365,7 +365,7 @@ public class FriendJobsTest {
         host.until("details: Eve's account", () -> text(details, R.id.tv_node_code).equals(details.getString(R.string.str_believe_account, eve[1])));
     }
 
-    /** C8: add friend, invite, SMS: the unregistered contacts, all selected, are invited in one go; a registered one is not offered. */
+    /** Add friend, invite, SMS: the unregistered contacts, all selected, are invited in one go; a registered one is not offered. */
     @Test
     public void smsInviteGoesToUnregisteredContacts() throws Exception {
         start();
@@ -388,7 +388,7 @@ public class FriendJobsTest {
         assertEquals(invite.getString(R.string.str_already_send), rowButton(list, "阿伊").getText().toString());
     }
 
-    /** C10: add friend, scan, a picture from the album: a blank one has no code; my own QR code opens my details. */
+    /** Add friend, scan, a picture from the album: a blank one has no code; my own QR code opens my details. */
     @Test
     public void scanningMyQrPictureOpensMyDetails() throws Exception {
         start();

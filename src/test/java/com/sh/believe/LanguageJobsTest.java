@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The language job (jobs.md E10), done as a person would from the start: me tab, settings, about, language; a choice
+ * The language job, done as a person would from the start: me tab, settings, about, language; a choice
  * restarts the main screen in that language.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class LanguageJobsTest {
 
     private final StartHost host = new StartHost(null);
 
-    /** E10: English switches the restarted main screen's tabs and the screens opened next; 简体中文 brings Chinese back. */
+    /** English switches the restarted main screen's tabs and the screens opened next; 简体中文 brings Chinese back. */
     @Test
     public void languageChoiceSwitchesTheScreens() throws Exception {
         Activity main = host.start("13720000001", "secret1");

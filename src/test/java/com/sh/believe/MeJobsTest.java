@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
 import stubs.server.Store;
 
 /**
- * The jobs of the me tab (jobs.md E1, E2, E4-E9, E11-E16) and the self-update (I5), each done as a person would against
+ * The jobs of the me tab and the self-update, each done as a person would against
  * the replacement server: log in as a new user, then the app's own screens. The server lives on across the tests of
  * this class, so each test logs in with a phone of its own.
  */
@@ -61,7 +61,7 @@ public class MeJobsTest {
     private Activity main;
     private String nodeid;
 
-    /** E1: the purse row of the me tab shows the balances the server holds, refreshed when the tab comes back. */
+    /** The purse row of the me tab shows the balances the server holds, refreshed when the tab comes back. */
     @Test
     public void meTabShowsBalancesFromServer() throws Exception {
         login();
@@ -72,7 +72,7 @@ public class MeJobsTest {
         assertTrue(shows("商家余额"));
     }
 
-    /** E2: a new nickname and signature go to the server and the me tab shows them. */
+    /** A new nickname and signature go to the server and the me tab shows them. */
     @Test
     public void personalInformationChangesNicknameAndSignature() throws Exception {
         login();
@@ -92,7 +92,7 @@ public class MeJobsTest {
         assertTrue(text(R.id.tv_fragment_me_signature).contains("天天向上"));
     }
 
-    /** E2: a nickname longer than the screen's 16 characters, set elsewhere, opens on the nickname screen cut to 16. */
+    /** A nickname longer than the screen's 16 characters, set elsewhere, opens on the nickname screen cut to 16. */
     @Test
     public void longNicknameOpensCutOnTheNicknameScreen() throws Exception {
         String phone = login();
@@ -111,7 +111,7 @@ public class MeJobsTest {
         assertEquals("一二三四五六七八九十甲乙丙丁戊己", text(R.id.edt_remark));
     }
 
-    /** E7: after the login password changes the app asks for a new login, which the old password no longer passes. */
+    /** After the login password changes the app asks for a new login, which the old password no longer passes. */
     @Test
     public void changedLoginPasswordIsTheOneThatLogsIn() throws Exception {
         String phone = login();
@@ -141,7 +141,7 @@ public class MeJobsTest {
         assertTrue(host.current() instanceof MainActivity);
     }
 
-    /** E8: a feedback sent from the settings reaches the server and the screen says so. */
+    /** A feedback sent from the settings reaches the server and the screen says so. */
     @Test
     public void feedbackReachesServer() throws Exception {
         login();
@@ -158,7 +158,7 @@ public class MeJobsTest {
         assertEquals(Integer.valueOf(nodeid), last.get("nodeid"));
     }
 
-    /** E12 and E11: after a credit the wallet overview shows the purses, and a purse's detail its balance and history. */
+    /** After a credit the wallet overview shows the purses, and a purse's detail its balance and history. */
     @Test
     public void walletShowsPursesAndHistoryAfterCredit() throws Exception {
         login();
@@ -187,7 +187,7 @@ public class MeJobsTest {
     }
 
     /**
-     * E13: V points bought with the business balance (pay password) and listed in the transaction records; a WeChat
+     * V points bought with the business balance (pay password) and listed in the transaction records; a WeChat
      * (Ping++) recharge of UV stays unpaid.
      */
     @Test
@@ -228,7 +228,7 @@ public class MeJobsTest {
         assertEquals("0.00", text(R.id.tv_activity_recharge_balance));
     }
 
-    /** E14: automatic recharge switched on with an amount and the pay password; the screen opens with it set. */
+    /** Automatic recharge switched on with an amount and the pay password; the screen opens with it set. */
     @Test
     public void automaticRechargeKeepsAmount() throws Exception {
         login();
@@ -247,7 +247,7 @@ public class MeJobsTest {
         assertEquals("20", text(R.id.edt_recharge_amount));
     }
 
-    /** E14: an amount below one, begun as a zero and a point, keeps its zero; saved so, the screen asks for more than zero. */
+    /** An amount below one, begun as a zero and a point, keeps its zero; saved so, the screen asks for more than zero. */
     @Test
     public void automaticRechargeKeepsTheZeroBeforeThePoint() throws Exception {
         login();
@@ -263,7 +263,7 @@ public class MeJobsTest {
     }
 
     /**
-     * E15: a web page's bridge adds an address (1022) and opens the list (1028), where a second one is added as default:
+     * A web page's bridge adds an address (1022) and opens the list (1028), where a second one is added as default:
      * the list shows both, one default; the address picked there goes back to the page.
      */
     @Test
@@ -296,7 +296,7 @@ public class MeJobsTest {
         assertTrue(StartHost.loadedUrl(web), StartHost.loadedUrl(web).matches("javascript:nativeSelectAddress\\('\\d+','李四','13911112222','北京市 北京市 东城区 长安街1号','1'\\)"));
     }
 
-    /** E4: the pay reminder switched off in the general settings is off when they open again; clearing the cache says so. */
+    /** The pay reminder switched off in the general settings is off when they open again; clearing the cache says so. */
     @Test
     public void generalSettingsKeepTheReminderSwitchAndClearTheCache() throws Exception {
         login();
@@ -311,7 +311,7 @@ public class MeJobsTest {
         assertEquals(again.getString(R.string.s7_general_cache_cleared), StartHost.toast());
     }
 
-    /** E5: system notices and message details switched off in the notification settings are stored on the server. */
+    /** System notices and message details switched off in the notification settings are stored on the server. */
     @Test
     public void notificationSwitchesAreStoredOnTheServer() throws Exception {
         login();
@@ -324,7 +324,7 @@ public class MeJobsTest {
         assertEquals("设置成功", StartHost.toast());
     }
 
-    /** E6: "verify before being added as a friend" switched off in the privacy settings is stored on the server. */
+    /** "verify before being added as a friend" switched off in the privacy settings is stored on the server. */
     @Test
     public void friendVerificationSwitchIsStoredOnTheServer() throws Exception {
         login();
@@ -335,7 +335,7 @@ public class MeJobsTest {
         host.until("privacy: stored", () -> stored("isvalidfriend").equals(0));
     }
 
-    /** E9: "about" from the me menu shows the app's version; the update check against the server's same version says it is the latest. */
+    /** "about" from the me menu shows the app's version; the update check against the server's same version says it is the latest. */
     @Test
     public void aboutShowsTheVersionAndFindsItTheLatest() throws Exception {
         login();
@@ -346,7 +346,7 @@ public class MeJobsTest {
         assertNull(dialogView(R.id.qb_dialog_update_download));
     }
 
-    /** E9: the update check against an older server version written with more digits (0.9.10 against 1.0.0) says this one is the latest. */
+    /** The update check against an older server version written with more digits (0.9.10 against 1.0.0) says this one is the latest. */
     @Test
     @SuppressWarnings("unchecked")
     public void aboutFindsItNewerThanAnOlderServerVersion() throws Exception {
@@ -365,7 +365,7 @@ public class MeJobsTest {
         }
     }
 
-    /** I5: a newer version on the server is offered at the start; a download that is not this app's package fails its check and says so. */
+    /** A newer version on the server is offered at the start; a download that is not this app's package fails its check and says so. */
     @Test
     @SuppressWarnings("unchecked")
     public void newerServerVersionIsOfferedAndADownloadFailingItsCheckSaysSo() throws Exception {
@@ -390,7 +390,7 @@ public class MeJobsTest {
         }
     }
 
-    /** E16: both sides of the ID card picked (the server reads name and number off the front) allow submitting; the face-check stand-in refuses, and nothing is stored. */
+    /** Both sides of the ID card picked (the server reads name and number off the front) allow submitting; the face-check stand-in refuses, and nothing is stored. */
     @Test
     public void identityCheckStopsAtTheRefusingFaceCheck() throws Exception {
         login();
@@ -415,7 +415,7 @@ public class MeJobsTest {
         assertFalse(SPUtils.getInstance("believe_user_info").getInt("isconfrmed") == 1);
     }
 
-    /** E2 (head photo): a picture picked from the album returns from the picker cropped square, is uploaded and becomes mine. */
+    /** Head photo: a picture picked from the album returns from the picker cropped square, is uploaded and becomes mine. */
     @Test
     public void headPhotoPickedIsCroppedAndUploaded() throws Exception {
         login();

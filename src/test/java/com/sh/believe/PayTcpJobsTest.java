@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /**
- * G1 (a merchant's pay link paid with the pay password), G2 (a web page's outgoing Ping++ and UE token payments) and
- * I4 (the TCP fee socket kept logged in by RelatedTcpService), logged in through the app against the replacement
+ * A merchant's pay link paid with the pay password, a web page's outgoing Ping++ and UE token payments and the TCP
+ * fee socket kept logged in by RelatedTcpService, logged in through the app against the replacement
  * server. The tests use the one session the app keeps in its static caches across the tests of this class.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class PayTcpJobsTest {
         host.until("tcp: the service logs in again", () -> Store.tcpOnline(me));
     }
 
-    /** G2: a purse page's Ping++ (1005) and UE token (1003) payments, signed as pages sign: both answer unpaid; nothing is credited. */
+    /** A purse page's Ping++ (1005) and UE token (1003) payments, signed as pages sign: both answer unpaid; nothing is credited. */
     @Test
     public void webPagePaymentsThroughPingppAndUeStayUnpaid() throws Exception {
         Activity main = host.start("13900000041", "secret1");

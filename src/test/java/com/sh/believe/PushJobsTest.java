@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * I1 (a GeTui pass-through push: its notification and the tap) and I2 (a RongCloud push notification's tap), each
+ * A GeTui pass-through push (its notification and the tap) and a RongCloud push notification's tap, each
  * delivered to the logged-in app the way the SDK stand-in's service or receiver gets it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class PushJobsTest {
 
     private final StartHost host = new StartHost(null);
 
-    /** I1: an internal push ("Type") posts a notification with its title and content; the tap opens its page. */
+    /** An internal push ("Type") posts a notification with its title and content; the tap opens its page. */
     @Test
     public void geTuiPushNotifiesAndItsTapOpensThePage() throws Exception {
         Activity main = host.start("13900000051", "secret1");
@@ -62,7 +62,7 @@ public class PushJobsTest {
         assertEquals(url, StartHost.loadedUrl(host.current()));
     }
 
-    /** I2: a chat push's tap opens that conversation; a second tap closes the open conversation for the new one. */
+    /** A chat push's tap opens that conversation; a second tap closes the open conversation for the new one. */
     @Test
     public void imPushTapOpensTheConversationInPlaceOfTheOpenOne() throws Exception {
         host.start("13900000052", "secret1");

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: each screen of the start/login/me/wallet/pay/web area inflates under Robolectric with its views bound. */
+/** Each screen of the start/login/me/wallet/pay/web area inflates under Robolectric with its views bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensStartTest {
 

@@ -42,8 +42,8 @@ import java.util.Map;
 import stubs.server.Store;
 
 /**
- * The session jobs (A1 process start, A3 shortcuts and links, A4 SMS login, A6 PCN login, A7 forgotten password, A8 main
- * shell housekeeping, A9 log out), driven through the app's screens against the replacement server. The app keeps the
+ * The session jobs (process start, shortcuts and links, SMS login, PCN login, forgotten password, main shell
+ * housekeeping, log out), driven through the app's screens against the replacement server. The app keeps the
  * session in static caches across the tests of this class, so each test first brings it to the login screen itself
  * (logging out from the settings when a session is open).
  */
@@ -130,7 +130,7 @@ public class SessionJobsTest {
         assertTrue(host.current() instanceof LoginorRegisterActivity);
     }
 
-    /** A1: the process's SophixStubApplication hands over to MyApplication, whose GeTui set-up stores the client id; login sends it. */
+    /** The process's SophixStubApplication hands over to MyApplication, whose GeTui set-up stores the client id; login sends it. */
     @Test
     public void processStartsThroughSophixIntoMyApplicationAndLoginSendsTheGeTuiId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -143,7 +143,7 @@ public class SessionJobsTest {
         assertEquals(id, StartHost.held(StartHost.serverUser(UserInfoUtils.getMyselfNodeid()), "gtclientid"));
     }
 
-    /** A6: no PCN key is configured, so the key check refuses "PCN login" with its message and the PCN app is never asked. */
+    /** No PCN key is configured, so the key check refuses "PCN login" with its message and the PCN app is never asked. */
     @Test
     public void pcnLoginIsRefusedByTheKeyCheck() throws Exception {
         Activity login = signedOut(null);
@@ -153,7 +153,7 @@ public class SessionJobsTest {
         assertFalse(AppDataUtils.hasLogin());
     }
 
-    /** A8: on login the main shell signs in for the day, logs in to the fee socket and answers the agreement check. */
+    /** On login the main shell signs in for the day, logs in to the fee socket and answers the agreement check. */
     @Test
     public void mainShellSignsInConnectsTheFeeSocketAndAsksForTheAgreement() throws Exception {
         signedOut(null);
@@ -172,7 +172,7 @@ public class SessionJobsTest {
         assertEquals(true, StartHost.held(user, "agreed"));
     }
 
-    /** A3: a link of the app's scheme that names no action (believe://home) opens the main screen. */
+    /** A link of the app's scheme that names no action (believe://home) opens the main screen. */
     @Test
     public void linkWithoutAnActionOpensTheMainScreen() throws Exception {
         signedOut(null);
@@ -183,7 +183,7 @@ public class SessionJobsTest {
         assertTrue(host.current() instanceof MainActivity);
     }
 
-    /** A1: the splash ad's skip counter tapped goes on to the next screen once; the countdown opens it no second time. */
+    /** The splash ad's skip counter tapped goes on to the next screen once; the countdown opens it no second time. */
     @Test
     @SuppressWarnings("unchecked")
     public void splashAdSkippedOpensTheNextScreenOnce() throws Exception {

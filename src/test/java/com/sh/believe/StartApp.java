@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The start command (issue 11; not part of the default test run, see README "Start the app"): runs the app from its
+ * The start command (not part of the default test run, see README "Start the app"): runs the app from its
  * launcher against the replacement server. -Dstart.phone and -Dstart.password log in (registering the phone first when
  * the server doesn't know it); with no phone it stops at the login screen. Screens go to -Dstart.screens
  * (default target/screens).

@@ -52,7 +52,7 @@ import stubs.server.Store;
 import stubs.server.StubServer;
 
 /**
- * Host of the start job (issue 11), shared by StartApp and StartJobTest: starts the replacement server, launches the
+ * Host of the start job, shared by StartApp and StartJobTest: starts the replacement server, launches the
  * manifest's launcher activity and follows the app as a person would (guide, agreement, login or register, the four
  * tabs), printing each screen's visible texts and, when given a folder, writing a PNG of it.
  */

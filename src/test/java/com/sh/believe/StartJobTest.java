@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 
 /**
- * The start job (issue 11): a first open goes from the launcher through the agreement and the guide to the login
+ * The start job: a first open goes from the launcher through the agreement and the guide to the login
  * screen; logging in there with a phone the server doesn't know registers it through the register panel and shows
  * the four tabs. One run, since the app keeps its settings in static caches (SPUtils) across the tests of a sandbox.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * H1 (the in-app browser: the signed page address and the bridge's sign check) and H2 (offline H5 packages), reached
+ * The in-app browser (the signed page address and the bridge's sign check) and offline H5 packages, reached
  * from the purse rows of the me tab against the replacement server. Robolectric's WebView runs no JavaScript, so the
  * page's calls go straight to the bridge object the app hands the page.
  */
@@ -33,7 +33,7 @@ public class WebJobsTest {
 
     private final StartHost host = new StartHost(null);
 
-    /** H1: the page gets nodeid, sid, tm and their sign; a bridge call signed wrong is ignored, one signed right sets the bar's button. */
+    /** The page gets nodeid, sid, tm and their sign; a bridge call signed wrong is ignored, one signed right sets the bar's button. */
     @Test
     public void pageGetsSignedAddressAndBridgeActsOnlyOnAGoodSign() throws Exception {
         Activity web = purse(host.start("13900000061", "secret1"), "商家余额");
@@ -54,7 +54,7 @@ public class WebJobsTest {
         assertFalse(web.findViewById(R.id.iv_activity_web_more).isShown());
     }
 
-    /** H2: the packages a page asks for (bridge 1024) are downloaded and unpacked; the page then opens from its local copy. */
+    /** The packages a page asks for (bridge 1024) are downloaded and unpacked; the page then opens from its local copy. */
     @Test
     public void offlinePackagesAreUnpackedAndThePageOpensLocally() throws Exception {
         Activity main = host.start("13900000062", "secret1");

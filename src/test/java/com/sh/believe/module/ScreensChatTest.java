@@ -54,7 +54,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Issue 8: each screen of module/chat and module/addressbook inflates under Robolectric with its views bound. */
+/** Each screen of module/chat and module/addressbook inflates under Robolectric with its views bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensChatTest {
 

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 9: every screen of discovery and live starts (create → resume) with the extras its callers put,
+ * Every screen of discovery and live starts (create → resume) with the extras its callers put,
  * its layout is inflated and every @BindView field holds the view of its id.
  */
 @RunWith(RobolectricTestRunner.class)
