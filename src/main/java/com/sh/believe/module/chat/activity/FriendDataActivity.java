@@ -380,7 +380,8 @@ public class FriendDataActivity extends BaseActivity {
                 @Override
                 public void requestFail(String error) throws Exception {
                     dissmissDialog();
-                    // A request failure is only logged; the user sees no message.
+                    // A request failure is only logged here; ChatRequst.singleRequest toasts its message
+                    // unless ExceptionHandle maps it to UNKNOWN.
                     LogUtils.dTag(TAG, error);
                 }
             });
