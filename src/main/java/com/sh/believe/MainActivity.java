@@ -362,19 +362,6 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    private static int compareVersion(String v1, String v2) {
-        String[] a = v1.trim().split("[^0-9]+");
-        String[] b = v2.trim().split("[^0-9]+");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
-            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
-            if (x != y) {
-                return x > y ? 1 : -1;
-            }
-        }
-        return 0;
-    }
-
     private void showUpdate(String androidversion, String androidurl, String androidcontent) {
         String version = new String(EncodeUtils.base64Decode(androidversion));
         String url = new String(EncodeUtils.base64Decode(androidurl));
@@ -388,7 +375,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         int newVersion = Integer.parseInt(newM.replaceAll("").trim());
         int oldVersion = Integer.parseInt(oldM.replaceAll("").trim());
         LogUtils.e(newVersion, oldVersion);
-        if (compareVersion(version, appVersionName) > 0) {
+        if (AppUpdate.compareVersion(version, appVersionName) > 0) {
             new AppUpdate(this).showUpdateDialog(url, version, content, true);
         } else {
             if (whetherLogin) {

@@ -30,6 +30,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Response;
 
@@ -44,6 +46,27 @@ public class AppUpdate {
 
     public AppUpdate(Context context) {
         mContext = context;
+    }
+
+    /**
+     * Compares two versions number by number, e.g. "1.2.10" as 1, 2, 10; missing numbers count as 0.
+     * Returns 1, 0 or -1 as v1 is newer than, the same as or older than v2.
+     */
+    public static int compareVersion(String v1, String v2) {
+        Matcher m1 = Pattern.compile("\\d+").matcher(v1);
+        Matcher m2 = Pattern.compile("\\d+").matcher(v2);
+        while (true) {
+            boolean f1 = m1.find();
+            boolean f2 = m2.find();
+            if (!f1 && !f2) {
+                return 0;
+            }
+            long n1 = f1 ? Long.parseLong(m1.group()) : 0;
+            long n2 = f2 ? Long.parseLong(m2.group()) : 0;
+            if (n1 != n2) {
+                return n1 > n2 ? 1 : -1;
+            }
+        }
     }
 
     public void showUpdateDialog(String url, String newVersion, String msg, boolean isForce) {

@@ -38,7 +38,6 @@ import com.sh.believe.util.AppConfig;
 import com.sh.believe.util.AppUpdate;
 import com.sh.believe.util.DataCacheUtils;
 
-import java.util.regex.Pattern;
 
 /**
  * About screen: version, product features page, update check, third-party unbinding, language, and
@@ -268,11 +267,9 @@ public class AboutActivity extends BaseActivity {
             String url =new String(EncodeUtils.base64Decode(AppConfig.getConfigAndroidurl()));
             String content = new String(EncodeUtils.base64Decode(AppConfig.getConfigAndroidcontent()));
             String localVersion = AppUtils.getAppVersionName();
-            // Versions are split on non-digits and compared number by number, e.g. "1.2.3"
-            // becomes 1, 2, 3, with missing numbers counted as 0. A version with no digits makes
-            // parsing throw. Like a bad Base64 value, that is only logged, so the user sees no toast.
-            Pattern pattern = Pattern.compile("[^0-9]+");
-            if (compareVersion(pattern, version, localVersion) > 0) {
+            // Versions are compared number by number (AppUpdate.compareVersion). A bad Base64 value
+            // is only logged, so the user sees no toast.
+            if (AppUpdate.compareVersion(version, localVersion) > 0) {
                 //比较最新后台版本和本地版本
                 new AppUpdate(this).showUpdateDialog(url, version, content, false);
             } else {
@@ -281,18 +278,5 @@ public class AboutActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtils.eTag(TAG, e.getMessage());
         }
-    }
-
-    private static int compareVersion(Pattern pattern, String a, String b) {
-        String[] x = pattern.split(a.replaceAll("^[^0-9]+", ""));
-        String[] y = pattern.split(b.replaceAll("^[^0-9]+", ""));
-        for (int k = 0; k < Math.max(x.length, y.length); k++) {
-            long p = k < x.length ? Long.parseLong(x[k]) : 0;
-            long q = k < y.length ? Long.parseLong(y[k]) : 0;
-            if (p != q) {
-                return p > q ? 1 : -1;
-            }
-        }
-        return 0;
     }
 }

@@ -182,7 +182,7 @@ public class LoginorRegisterActivity extends BaseActivity implements GetAuthoriz
             //本地应用版本号
             int localCode = Integer.parseInt(matcher2.replaceAll("").trim());
             LogUtils.e(orgCode,localCode);
-            if (compareVersion(orgAppVersion, localVersionName) > 0) {
+            if (AppUpdate.compareVersion(orgAppVersion, localVersionName) > 0) {
                 //提示更新
                 new AppUpdate(LoginorRegisterActivity.this).showUpdateDialog(orgAppUrl, orgAppVersion, orgAppContent, true);
             }
@@ -206,23 +206,6 @@ public class LoginorRegisterActivity extends BaseActivity implements GetAuthoriz
             });
         } else {
             isNeedCode(new String(EncodeUtils.base64Decode(isNeedCode)));
-        }
-    }
-
-    private static int compareVersion(String v1, String v2) {
-        Matcher m1 = Pattern.compile("\\d+").matcher(v1);
-        Matcher m2 = Pattern.compile("\\d+").matcher(v2);
-        while (true) {
-            boolean f1 = m1.find();
-            boolean f2 = m2.find();
-            if (!f1 && !f2) {
-                return 0;
-            }
-            long n1 = f1 ? Long.parseLong(m1.group()) : 0;
-            long n2 = f2 ? Long.parseLong(m2.group()) : 0;
-            if (n1 != n2) {
-                return n1 > n2 ? 1 : -1;
-            }
         }
     }
 
