@@ -192,13 +192,8 @@ public class ChatJobsTest {
     /** The chat tab's expert search finds an expert by a word of the profile; the result opens that expert's home. */
     @Test
     public void expertSearchFindsAndOpensExpert() throws Exception {
-        Activity main = main();
-        host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0));
-        host.click(main.findViewById(R.id.tv_daren_search));
-        host.follow("chat tab: the expert search");
-        Activity search = host.current();
-        host.type(R.id.edt_input, "律师");
-        ((EditText) search.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity search = expertSearch();
+        search(search, "律师");
         View results = search.findViewById(R.id.ry_search);
         host.until("search: the result", () -> StartHost.find(results, "王芳(专业解答法律问题)") != null);
         assertEquals(1, ((RecyclerView) results).getAdapter().getItemCount());
@@ -208,20 +203,30 @@ public class ChatJobsTest {
         host.until("home: the profile", () -> text(home, R.id.tv_name_and_sign).equals("王芳(专业解答法律问题)"));
     }
 
-    /** A second search with another word, typed over the first, lists only the experts that word finds. */
-    @Test
-    public void expertSearchWithAnotherWordShowsOnlyItsResult() throws Exception {
+    /** Opens the chat tab's expert search. */
+    private Activity expertSearch() throws Exception {
         Activity main = main();
         host.click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0));
         host.click(main.findViewById(R.id.tv_daren_search));
         host.follow("chat tab: the expert search");
         Activity search = host.current();
+        return search;
+    }
+
+    /** Types a word into the expert search and presses the keyboard's search key. */
+    private void search(Activity search, String word) {
+        host.type(R.id.edt_input, word);
+        ((EditText) search.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** A second search with another word, typed over the first, lists only the experts that word finds. */
+    @Test
+    public void expertSearchWithAnotherWordShowsOnlyItsResult() throws Exception {
+        Activity search = expertSearch();
         View results = search.findViewById(R.id.ry_search);
-        host.type(R.id.edt_input, "律师");
-        ((EditText) search.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "律师");
         host.until("search: the first result", () -> StartHost.find(results, "王芳(专业解答法律问题)") != null);
-        host.type(R.id.edt_input, "心理");
-        ((EditText) search.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "心理");
         host.until("search: the second result", () -> StartHost.find(results, "李明(倾听你的故事)") != null);
         assertEquals(1, ((RecyclerView) results).getAdapter().getItemCount());
     }

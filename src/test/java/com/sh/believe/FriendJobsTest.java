@@ -173,16 +173,8 @@ public class FriendJobsTest {
     /** Add friend, my QR code: the code shown reads BL://user?id=my node id, under my name. */
     @Test
     public void myQrCodeCarriesMyId() throws Exception {
-        start();
-        contacts();
-        host.click(main.findViewById(R.id.iv_add_friend));
-        host.follow("contacts: the add friend screen");
-        host.click(host.current().findViewById(R.id.iv_my_qr_code));
-        host.follow("add friend: my QR code");
-        Activity qr = host.current();
-        assertTrue(qr instanceof MyQrCodeActivity);
+        Activity qr = myQrCode();
         ImageView code = qr.findViewById(R.id.iv_my_qr_code);
-        host.until("my QR code: the code", () -> code.getDrawable() instanceof BitmapDrawable);
         Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
@@ -194,15 +186,7 @@ public class FriendJobsTest {
     /** Saving my QR code where the file can't be written (a folder holds its name) says so and asks for no gallery scan. */
     @Test
     public void myQrCodeSaveThatFailsSaysSo() throws Exception {
-        start();
-        contacts();
-        host.click(main.findViewById(R.id.iv_add_friend));
-        host.follow("contacts: the add friend screen");
-        host.click(host.current().findViewById(R.id.iv_my_qr_code));
-        host.follow("add friend: my QR code");
-        Activity qr = host.current();
-        ImageView code = qr.findViewById(R.id.iv_my_qr_code);
-        host.until("my QR code: the code", () -> code.getDrawable() instanceof BitmapDrawable);
+        Activity qr = myQrCode();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File taken = new File(MyQrCodeActivity.saveQrCodePath + MyQrCodeActivity.qrName), inside = new File(taken, "kept");
         assertTrue(taken.mkdirs() && inside.createNewFile());
@@ -217,6 +201,21 @@ public class FriendJobsTest {
             inside.delete();
             taken.delete();
         }
+    }
+
+    /** From the contacts tab to the add friend screen's "my QR code", once its code is drawn. */
+    private Activity myQrCode() throws Exception {
+        start();
+        contacts();
+        host.click(main.findViewById(R.id.iv_add_friend));
+        host.follow("contacts: the add friend screen");
+        host.click(host.current().findViewById(R.id.iv_my_qr_code));
+        host.follow("add friend: my QR code");
+        Activity qr = host.current();
+        assertTrue(qr instanceof MyQrCodeActivity);
+        ImageView code = qr.findViewById(R.id.iv_my_qr_code);
+        host.until("my QR code: the code", () -> code.getDrawable() instanceof BitmapDrawable);
+        return qr;
     }
 
     /** The group chats entry lists the groups the server holds for me. */
