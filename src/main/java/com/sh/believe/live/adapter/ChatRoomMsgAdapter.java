@@ -32,9 +32,9 @@ public class ChatRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMsgModel,BaseVi
     public ChatRoomMsgAdapter(Context context, int layoutResId, @Nullable List<ChatRoomMsgModel> data, RefreshDataCallback refreshDataCallback) {
         super(layoutResId, data);
         this.mContext = context;
-        // This is the same list reference handed to the base adapter. setSingleData appends to it
-        // directly.
-        this.mDataList = data;
+        // The base adapter's own list: data itself, or the new list made when data is null.
+        // setSingleData appends to it directly.
+        this.mDataList = getData();
         this.mRefreshDataCallback = refreshDataCallback;
     }
 
@@ -108,7 +108,7 @@ public class ChatRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMsgModel,BaseVi
      */
     public synchronized void setSingleData(ChatRoomMsgModel item) {
         mDataList.add(item);
-        notifyItemChanged(mDataList.size() - 1);
+        notifyItemInserted(mDataList.size() - 1);
         if (mRefreshDataCallback != null) {
             mRefreshDataCallback.scrollToBottom();
         }
