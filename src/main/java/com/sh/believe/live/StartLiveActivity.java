@@ -110,6 +110,7 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
      * depend on it.
      */
     private boolean isPushStreamSuccess = false;
+    private MyCountTimer mCountTimer;
     /**
      * Only set once the chat room join succeeds; closing the room on the server needs this and the
      * stream flag together.
@@ -182,6 +183,10 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A countdown still running is cancelled, so no room is created for a closed screen.
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
         // Leaves the chat room with the current room id and stops pushing, whatever state the
         // broadcast reached.
         RongIM.getInstance().quitChatRoom(roomId, null);
@@ -317,10 +322,11 @@ public class StartLiveActivity extends InitStartLiveActivity implements ChatRoom
                 tv_begin_live.setEnabled(false);
                 // 5000 ms total with 1000 ms ticks shows a five-second countdown in tv_time, then
                 // sends the create request with location as "longitude,latitude".
-                new MyCountTimer(5000L, 1000L, tv_time, () -> {
+                mCountTimer = new MyCountTimer(5000L, 1000L, tv_time, () -> {
                     LiveRoomRequst.createLiveRoom(StartLiveActivity.this, "" + roomName, roompic, longitude + "," + latitude, "备注信息", true, LiveConstant.CREATE_LIVE_ROOM, StartLiveActivity.this);
                     tv_time.setText("");
-                }).start();
+                });
+                mCountTimer.start();
                 break;
         }
     }
