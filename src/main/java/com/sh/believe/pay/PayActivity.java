@@ -174,6 +174,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     protected void onNewIntent(Intent intent) {
 
         super.onNewIntent(intent);
+        // init reads the order from getIntent, which would otherwise still be the first one.
+        setIntent(intent);
         init();
     }
 
