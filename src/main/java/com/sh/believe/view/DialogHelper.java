@@ -175,12 +175,14 @@ public class DialogHelper {
      *
      * @param context
      * @param type    {@link QMUITipDialog}
+     * @return the dialog shown, for the caller to dismiss
      */
-    public static void showTipDialog(Context context, int type) {
-        new QMUITipDialog.Builder(context)
+    public static QMUITipDialog showTipDialog(Context context, int type) {
+        QMUITipDialog tipDialog = new QMUITipDialog.Builder(context)
                 .setIconType(type)//WHITE loading,SUCCESS对号,FAIL错号,INFO信息,NOTHING无
-                .create()
-                .show();
+                .create();
+        tipDialog.show();
+        return tipDialog;
     }
 
     public void showBottomDialog(Context context, String label1, String label2, DialogListener dialogListener) {
