@@ -132,21 +132,26 @@ public class UrlUtils {
 
     /**
      * content转化为 Uri
+     *
+     * @return null when the provider gives no row or no file path for uri
      */
     public static Uri content2FileUri(Context context, Uri uri) {
         final String[] filePathColumns = {MediaStore.Images.Media.DATA};
         final ContentResolver resolver = context.getContentResolver();
         final Cursor cursor = resolver.query(uri, filePathColumns, null, null, null);
-        final String filePath;
-        try {
-            cursor.moveToFirst();
-            final int filePathIndex = cursor.getColumnIndex(filePathColumns[0]);
-            filePath = cursor.getString(filePathIndex);
-        } finally {
-            cursor.close();
+        String filePath = null;
+        if (cursor != null) {
+            try {
+                final int filePathIndex = cursor.getColumnIndex(filePathColumns[0]);
+                if (cursor.moveToFirst() && filePathIndex >= 0) {
+                    filePath = cursor.getString(filePathIndex);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         // The path is parsed as-is, so a plain file path gives a Uri with no scheme.
-        return Uri.parse(filePath);
+        return filePath == null ? null : Uri.parse(filePath);
     }
 
     /**
