@@ -1,6 +1,7 @@
 package com.sh.believe.network.normal.intercepter;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -136,11 +137,15 @@ public class CommonParamInterceptor implements Interceptor {
         Map<String, Object> params = new HashMap<>();
         FormBody newFormBody = getPostFormBody(oldFormBodyBuilder);
         for (int i = 0; i < newFormBody.size(); i++) {
-            // Any value containing "[" must be a valid JSON array text. It is embedded as an
-            // array, not as a string.
+            // A value containing "[" that reads as a JSON array is embedded as an array. Any other
+            // value, such as user text with a bracket, stays a string.
             if ((newFormBody.value(i)).contains("[")) {
-                JSONArray jsonArray = JSONArray.parseArray(newFormBody.value(i));
-                params.put(newFormBody.name(i), jsonArray);
+                try {
+                    JSONArray jsonArray = JSONArray.parseArray(newFormBody.value(i));
+                    params.put(newFormBody.name(i), jsonArray);
+                } catch (JSONException e) {
+                    params.put(newFormBody.name(i), newFormBody.value(i));
+                }
             } else {
                 params.put(newFormBody.name(i), newFormBody.value(i));
             }
