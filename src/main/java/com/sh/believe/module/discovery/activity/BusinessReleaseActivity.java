@@ -58,6 +58,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -87,6 +88,7 @@ public class BusinessReleaseActivity extends BaseActivity {
     private static final int INTENT_VIDEO_PREVIEW_REQUEST_CODE = 110;
     private String trimVideoPath;
     private DialogHelper mDialogHelper;
+    private Disposable mTrimVideoDisposable;
 
 
     @BindView(R.id.iv_activity_business_release_back)
@@ -162,8 +164,8 @@ public class BusinessReleaseActivity extends BaseActivity {
         // Receives the trimmed-video path from the recording and selection screens. A non-empty
         // path switches the screen into video mode: the selected images are cleared, the grid is
         // hidden and the first frame is shown as a thumbnail. Every RxBus item is cast to
-        // TrimVideoPathEvent.
-        RxBus.getInstance().toObservable().
+        // TrimVideoPathEvent. The subscription ends in onDestroy.
+        mTrimVideoDisposable = RxBus.getInstance().toObservable().
                 map(new Function<Object, TrimVideoPathEvent>() {
                     @Override
                     public TrimVideoPathEvent apply(Object o) throws Exception {
@@ -359,6 +361,8 @@ public class BusinessReleaseActivity extends BaseActivity {
         //图片上传并发请求，所有图片上传成功之后才发布
         if (selectList.size() != 0) {
             List<String> picUrlList = new ArrayList<>();
+            // Counts this publish's uploads only, whatever an earlier failed one left.
+            requestNetNum = 0;
             showLoading(getResources().getString(R.string.str_publishing));
             // Every image is uploaded through flatMap, so requests can overlap and results arrive
             // in completion order. The URL list therefore follows finish order, not selection
@@ -434,8 +438,9 @@ public class BusinessReleaseActivity extends BaseActivity {
             //上传视频,然后上传数据
             showLoading(getResources().getString(R.string.str_publishing));
             //上传截取的视频
-            RetrofitFactory.getInstance().
-                    uploadFile(PhotoUtils.imageToBase64(trimVideoPath), "mp4")
+            // Deferred, so the video is read and encoded on the io thread.
+            Observable.defer(() -> RetrofitFactory.getInstance().
+                    uploadFile(PhotoUtils.imageToBase64(trimVideoPath), "mp4"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<UploadFileBean>() {
@@ -547,6 +552,9 @@ public class BusinessReleaseActivity extends BaseActivity {
     protected void onDestroy() {
         //activity销毁时删除截取后的视频
         deleteTrimVideo();
+        if (mTrimVideoDisposable != null) {
+            mTrimVideoDisposable.dispose();
+        }
         super.onDestroy();
 
     }
