@@ -31,7 +31,6 @@ import com.sh.believe.R;
 import com.sh.believe.common.Constant;
 import com.sh.believe.greendao.DBManager;
 import com.sh.believe.module.chat.bean.GroupCommonModel;
-import com.sh.believe.module.discovery.bean.FailorSuccessModel;
 import com.sh.believe.module.discovery.bean.UploadFileBean;
 import com.sh.believe.network.HttpRequestCallback;
 import com.sh.believe.network.business.BusinessCircleRequest;
@@ -212,32 +211,13 @@ public class CreateGroupActivity extends BaseActivity {
                     @Override
                     public void requestSuccess(Object data) throws Exception {
                         UploadFileBean bean = (UploadFileBean) data;
-                        // On success the nested request dismisses the loading dialog, so this
-                        // branch must not. The else branch does it instead.
+                        dissmissDialog();
+                        // The picture goes to the group with createGroup (base64Url); my own
+                        // business-circle background stays as it is.
                         if (bean.getResult() > 0) {
-                            String url = bean.getData().getFullurl();
-                            BusinessCircleRequest.editBackground(CreateGroupActivity.this, url, new HttpRequestCallback() {
-                                @Override
-                                public void requestSuccess(Object data) throws Exception {
-                                    dissmissDialog();
-                                    FailorSuccessModel successModel = (FailorSuccessModel) data;
-                                    if (successModel.getResult() > 0) {
-                                        // The local file is shown only after both the upload and
-                                        // the edit call succeed.
-                                        Glide.with(CreateGroupActivity.this).load(finalComprssPath).into(mQvGroupHead);
-                                    } else {
-                                        ToastUtils.showShort(successModel.getMessage());
-                                    }
-                                }
-
-                                @Override
-                                public void requestFail(String message) throws Exception {
-                                    dissmissDialog();
-                                    LogUtils.eTag(TAG, message);
-                                }
-                            });
+                            // The local file is shown only after the upload succeeds.
+                            Glide.with(CreateGroupActivity.this).load(finalComprssPath).into(mQvGroupHead);
                         } else {
-                            dissmissDialog();
                             ToastUtils.showShort(bean.getMessage());
                         }
                     }
