@@ -111,7 +111,10 @@ public class MeJobsTest {
         assertEquals("一二三四五六七八九十甲乙丙丁戊己", text(R.id.edt_remark));
     }
 
-    /** After the login password changes the app asks for a new login, which the old password no longer passes. */
+    /**
+     * After the login password changes the app asks for a new login, which the old password no longer passes; the
+     * tip asking for it stays and works when the device turns.
+     */
     @Test
     public void changedLoginPasswordIsTheOneThatLogsIn() throws Exception {
         String phone = login();
@@ -123,6 +126,7 @@ public class MeJobsTest {
         host.type(R.id.et_new_pwd_again, "secret2");
         host.click(modify.findViewById(R.id.tv_confirm));
         host.until("change password: the re-login tip", () -> dialogView(R.id.tv_positive) != null);
+        host.rotate();
         host.click(dialogView(R.id.tv_positive));
         host.follow("change password: the login screen");
         assertTrue(host.current() instanceof LoginorRegisterActivity);

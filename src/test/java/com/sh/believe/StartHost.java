@@ -223,6 +223,12 @@ final class StartHost {
         return current();
     }
 
+    /** Turns the device: the current screen is made again, as the system does on a configuration change. */
+    void rotate() throws Exception {
+        stack.peek().recreate();
+        idle();
+    }
+
     /** Hands a closed screen's result to the current one, which started it for a result, as the system does on the way back. */
     void returned(Activity closed) throws Exception {
         shadowOf(current()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());

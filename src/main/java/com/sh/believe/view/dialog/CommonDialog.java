@@ -1,5 +1,9 @@
 package com.sh.believe.view.dialog;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
 /**
  * General dialog: the caller gives the layout and binds its views in the listener.
  */
@@ -14,6 +18,13 @@ public class CommonDialog extends BaseDialog {
 
     public void setConvertListener(ViewListener listener) {
         mListener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept when the screen is made again (a rotation), so the layout and the listener stay.
+        setRetainInstance(true);
     }
 
     @Override
