@@ -300,6 +300,19 @@ public class MeJobsTest {
         assertTrue(StartHost.loadedUrl(web), StartHost.loadedUrl(web).matches("javascript:nativeSelectAddress\\('\\d+','李四','13911112222','北京市 北京市 东城区 长安街1号','1'\\)"));
     }
 
+    /** An address whose detail is typed with brackets is saved and listed as typed. */
+    @Test
+    public void addressWithBracketsIsSaved() throws Exception {
+        login();
+        Activity web = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "商家余额"), "a purse's web page");
+        host.bridge(web, 1028, "{}", false);
+        host.follow("web: the addresses");
+        Activity list = host.current();
+        host.tapOpen(list.findViewById(R.id.tv_addAddress), "add address");
+        saveAddress("王五", false, "长安街1号[东门]");
+        host.until("addresses: the one with brackets", () -> shows("北京市 北京市 东城区 长安街1号[东门]"));
+    }
+
     /** The pay reminder switched off in the general settings is off when they open again; clearing the cache says so. */
     @Test
     public void generalSettingsKeepTheReminderSwitchAndClearTheCache() throws Exception {
@@ -561,10 +574,14 @@ public class MeJobsTest {
 
     /** Fills the add-address screen that is showing and saves it. */
     private void saveAddress(String name, boolean isDefault) throws Exception {
+        saveAddress(name, isDefault, "长安街1号");
+    }
+
+    private void saveAddress(String name, boolean isDefault, String detail) throws Exception {
         Activity add = host.current();
         host.type(R.id.et_consignee, name);
         host.type(R.id.et_phone, "13911112222");
-        host.type(R.id.et_detail, "长安街1号");
+        host.type(R.id.et_detail, detail);
         host.click(add.findViewById(R.id.tv_province));
         Dialog picker = ShadowDialog.getLatestDialog();
         host.click(StartHost.text(picker, "确定"));
