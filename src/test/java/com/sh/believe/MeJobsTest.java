@@ -280,9 +280,7 @@ public class MeJobsTest {
         saveAddress("张三", false);
         host.returned(add);
         assertEquals("javascript:nativeCreatAddressCompletion()", StartHost.loadedUrl(web));
-        host.bridge(web, 1028, "{}", false);
-        host.follow("web: the addresses");
-        Activity list = host.current();
+        Activity list = addresses(web);
         host.until("addresses: the first", () -> shows("张三"));
         host.tapOpen(list.findViewById(R.id.tv_addAddress), "add address");
         saveAddress("李四", true);
@@ -305,9 +303,7 @@ public class MeJobsTest {
     public void addressWithBracketsIsSaved() throws Exception {
         login();
         Activity web = host.tapOpen(StartHost.find(main.getWindow().getDecorView(), "商家余额"), "a purse's web page");
-        host.bridge(web, 1028, "{}", false);
-        host.follow("web: the addresses");
-        Activity list = host.current();
+        Activity list = addresses(web);
         host.tapOpen(list.findViewById(R.id.tv_addAddress), "add address");
         saveAddress("王五", false, "长安街1号[东门]");
         host.until("addresses: the one with brackets", () -> shows("北京市 北京市 东城区 长安街1号[东门]"));
@@ -573,6 +569,13 @@ public class MeJobsTest {
     }
 
     /** Fills the add-address screen that is showing and saves it. */
+    /** The address list, opened by a web page's bridge (1028). */
+    private Activity addresses(Activity web) throws Exception {
+        host.bridge(web, 1028, "{}", false);
+        host.follow("web: the addresses");
+        return host.current();
+    }
+
     private void saveAddress(String name, boolean isDefault) throws Exception {
         saveAddress(name, isDefault, "长安街1号");
     }
